@@ -1,0 +1,8 @@
+package com.brasano.aspectj.util;
+
+/**
+ * Has no fields or methods beyond the default constructor.
+ */
+public class StopWatch {
+
+}

@@ -1,0 +1,8 @@
+package com.brasano.common.base;
+
+/**
+ * Holds no fields or methods.
+ */
+public class AppInfo {
+
+}

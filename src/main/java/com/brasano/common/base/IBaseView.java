@@ -1,0 +1,16 @@
+package com.brasano.common.base;
+
+/**
+ * @description MVP模式中View的基类
+ */
+public interface IBaseView {
+
+    /**
+     * Every view driven by BasePresenter must provide these three methods.
+     */
+    void showMessage(String msg, String type);
+
+    void showLoading();
+
+    void hideLoading();
+}

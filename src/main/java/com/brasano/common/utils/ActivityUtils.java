@@ -1,0 +1,49 @@
+package com.brasano.common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+/**
+ * The context must be an Activity, because startActivityForResult5 casts it to one. Any other
+ * context throws ClassCastException.
+ */
+public class ActivityUtils {
+    private Context context;
+
+    public ActivityUtils(Context context) {
+        this.context = context;
+    }
+
+    public static ActivityUtils of(Context context){
+        return new ActivityUtils(context);
+    }
+
+    public void startActivity(Class<?> cls){
+        startActivity(cls, null);
+    }
+
+    public void startActivity(Class<?> cls,  Bundle extras){
+        // Request code -1 starts the activity without delivering a result back.
+        startActivityForResult5(cls, extras, -1);
+    }
+
+    public void startActivityForResult4(Class<?> cls, int requestCode){
+        startActivityForResult5(cls, null, requestCode);
+    }
+
+    public void startActivityForResult5(Class<?> cls,  Bundle extras, int requestCode){
+        Intent intent = new Intent();
+        intent.setClass(context, cls);
+        if (extras != null) intent.putExtras(extras);
+        // A class with no matching activity is only logged and never started, so callers get no
+        // exception.
+        if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+            ((Activity)context).startActivityForResult(intent, requestCode);
+        }else {
+            LogUtil.log("activity not found for "+cls.getSimpleName());
+        }
+    }
+}

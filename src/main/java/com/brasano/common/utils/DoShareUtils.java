@@ -1,0 +1,11 @@
+package com.brasano.common.utils;
+
+/**
+ * No state or methods; the constructor does nothing.
+ */
+public class DoShareUtils {
+
+    public DoShareUtils() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.brasano.common.utils;
+
+public class GoToScoreUtils {
+
+    public GoToScoreUtils() {
+
+    }
+}

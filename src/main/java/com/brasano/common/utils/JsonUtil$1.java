@@ -1,0 +1,14 @@
+package com.brasano.common.utils;
+
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Captures the generic type ArrayList<JsonObject> so Gson can read it at runtime.
+ */
+final class JsonUtil$1 extends TypeToken<ArrayList<JsonObject>>{
+
+
+}

@@ -1,0 +1,61 @@
+package com.brasano.common.utils.pick;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.brasano.common.utils.Utils;
+
+import java.util.List;
+
+public class PickUtil {
+	private OptionsPickerView pickerView;
+
+	private Context context;
+
+	private boolean cyclic;
+
+	private PickUtil(Context context) {
+		this(context, false);
+	}
+
+	public static PickUtil newInstance(Context context) {
+		return new PickUtil(context);
+	}
+
+	private PickUtil(Context context, boolean cyclic) {
+		super();
+		this.cyclic = false;
+		this.context = context;
+		this.cyclic = cyclic;
+	}
+
+	public PickUtil setOptions(List lists, OnSelectListener listener) {
+		List checkedLists = Utils.checkList(lists);
+		pickerView = new OptionsPickerBuilder(context, listener::onSelect).ILil(-16777216)
+				// 设置选中项文字颜色
+				.I1I(-16777216)
+				// 设置选中项的分割线颜色
+				.IL1Iii(20)
+				// 设置选项的文字大小
+				.IL1Iii(cyclic)
+				// 是否循环滚动
+				.ILil(false)
+				// 点击背的退出
+				.build();
+
+		pickerView.setPicker(checkedLists);// 添加数据源
+		return this;
+	}
+
+	public void dismiss() {
+		if ((pickerView != null) && (!pickerView.I丨iL())) {
+		    pickerView.丨il();
+		}
+	}
+
+	public static abstract interface OnSelectListener {
+		public abstract void onSelect(int paramInt1, int paramInt2, int paramInt3, View paramView);
+	}
+}

@@ -1,0 +1,4 @@
+package com.zalsalix.ljl;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package com.zalsalix.ljl;
+
+/**
+ * Holder for permission name constants; the nested class declares none.
+ */
+public final class Manifest {
+  public static final class permission {
+  }
+}

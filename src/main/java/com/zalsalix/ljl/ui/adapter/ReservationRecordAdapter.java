@@ -1,0 +1,46 @@
+package com.zalsalix.ljl.ui.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.brasano.common.utils.DateUtils;
+import com.brasano.common.utils.Utils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zalsalix.ljl.R;
+import com.zalsalix.ljl.ui.bean.ReservationRecordBean;
+
+import java.util.List;
+
+/**
+ * 预约记录
+ */
+public class ReservationRecordAdapter extends BaseQuickAdapter<ReservationRecordBean.DataBean, BaseViewHolder> {
+
+    public ReservationRecordAdapter(int layoutResId, @Nullable List<ReservationRecordBean.DataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ReservationRecordBean.DataBean item) {
+        helper.setText(R.id.tv_item_reservation_record_note,item.getStarName())
+                .setText(R.id.tv_item_reservation_record_time, DateUtils.formatDate(item.getCreated_at(),"yyyy-MM-dd HH:mm:ss"))
+                .setText(R.id.tv_item_reservation_record_amount,item.getAmount());
+        // Only codes 1 and 2 set a colour. Code 3 keeps whatever colour the recycled view had, and
+        // unknown codes also keep the previous row's status text.
+        switch (item.getStatus()){
+            case "1":
+                helper.setText(R.id.tv_item_reservation_record_status, Utils.getString2(R.string.reservation_record_successful_appointment));
+                helper.setTextColor(R.id.tv_item_reservation_record_status, Utils.getColor2(R.color.colorYellow));
+                break;
+            case "2":
+                helper.setText(R.id.tv_item_reservation_record_status, Utils.getString2(R.string.reservation_record_successful_purchase));
+                helper.setTextColor(R.id.tv_item_reservation_record_status, Utils.getColor2(R.color.colorYellow));
+                break;
+            case "3":
+                helper.setText(R.id.tv_item_reservation_record_status, Utils.getString2(R.string.reservation_record_failure_purchase));
+                break;
+            default:
+                break;
+        }
+    }
+}

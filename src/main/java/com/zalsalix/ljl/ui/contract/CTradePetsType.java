@@ -1,0 +1,20 @@
+package com.zalsalix.ljl.ui.contract;
+
+import com.brasano.common.base.IBasePresenter;
+import com.brasano.common.base.IBaseView;
+import com.zalsalix.ljl.ui.bean.PetsTypeBean;
+
+import java.util.List;
+
+/**
+ * Contract whose view receives the whole list of pet types in one call.
+ */
+public interface CTradePetsType {
+
+    interface IVTradePetsType extends IBaseView {
+        void showPetsTypes(List<PetsTypeBean> tradeBean);
+    }
+    interface IPTradePetsType extends IBasePresenter{
+
+    }
+}

@@ -1,0 +1,106 @@
+package com.zalsalix.ljl.ui.fragment;
+
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.view.View;
+
+import com.brasano.aspectj.annotation.JSingleClick;
+import com.brasano.aspectj.aspectj.SingleClickAspect;
+import com.zalsalix.ljl.R;
+import com.zalsalix.ljl.ui.bean.AutomaticBean;
+import com.zalsalix.ljl.utils.adapter.BaseRecyclerViewAdapter;
+
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Listener for the payment list. Clicks pass through SingleClickAspect's 300 ms check before
+ * selectPayItem runs.
+ */
+class AutomaticFragment$4 implements BaseRecyclerViewAdapter.OnItemChildClickListener {
+    private static JoinPoint.StaticPart clickStaticPart;
+    private static Annotation singleClickAnnotation;
+    final AutomaticFragment this$0;
+
+    static {
+        initStaticPart();
+    }
+
+    AutomaticFragment$4(AutomaticFragment fragment) {
+        this$0 = fragment;
+    }
+
+    // Describes the execution join point of onItemChildClick for the single click aspect
+    private static void initStaticPart() {
+        Factory factory = new Factory("AutomaticFragment.java", AutomaticFragment$4.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onItemChildClick", "com.zalsalix.ljl.ui.fragment.AutomaticFragment$4",
+                        "com.zalsalix.ljl.utils.adapter.BaseRecyclerViewAdapter:android.view.View:int", "adapter:view:position", "",
+                        "void"), 224);
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.N)
+    @JSingleClick(300L)
+    public void onItemChildClick(BaseRecyclerViewAdapter adapter, View view, int position) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            // The order must match what AutomaticFragment$4$AjcClosure1 reads back.
+            Object[] state = {this, adapter, view, Conversions.intObject(position), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new AutomaticFragment$4$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            // Looked up by reflection on the first click, then reused from the static field.
+            Annotation annotation = singleClickAnnotation;
+            if (annotation == null) {
+                annotation = AutomaticFragment$4.class
+                        .getDeclaredMethod("onItemChildClick", BaseRecyclerViewAdapter.class, View.class, int.class)
+                        .getAnnotation(JSingleClick.class);
+                singleClickAnnotation = annotation;
+            }
+            aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Single selection: the clicked payment item becomes checked, every other item unchecked, and
+     * its id goes into the fragment's payId.
+     */
+    static final void selectPayItem(AutomaticFragment$4 listener, BaseRecyclerViewAdapter adapter, View view, int position, JoinPoint joinPoint) {
+        switch (view.getId()) {
+            case R.id.rl_bottom:
+                AutomaticBean.PayDataBean payDataBean = (AutomaticBean.PayDataBean) listener.this$0.payAdapter.getItem(position);
+                // A null item leaves the current selection and payId untouched.
+                if (payDataBean == null)
+                    return;
+                else {
+                    for (int i = 0; i < listener.this$0.payList.size(); i++) {
+                        // If position falls outside payList, every item ends unchecked and payId
+                        // keeps its old value.
+                        if (position == i) {
+                            listener.this$0.payList.get(i).setCheck(true);
+                            AutomaticFragment fragment = listener.this$0;
+                            fragment.payId = fragment.payList.get(i).getId();
+                        } else {
+                            listener.this$0.payList.get(i).setCheck(false);
+                        }
+                    }
+                    // A full refresh so every row redraws its checked state, not only the clicked
+                    // one.
+                    listener.this$0.payAdapter.notifyDataSetChanged();
+                }
+                break;
+        }
+
+    }
+
+    // Rethrows checked exceptions without wrapping them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

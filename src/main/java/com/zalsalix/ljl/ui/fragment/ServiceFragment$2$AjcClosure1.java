@@ -1,0 +1,29 @@
+package com.zalsalix.ljl.ui.fragment;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs ServiceFragment$2.handleItemClick from captured state: [0] listener, [1] adapter, [2] view,
+ * [3] boxed position, [4] join point. The slot order must match the array built in onItemClick, or
+ * the casts fail.
+ */
+public class ServiceFragment$2$AjcClosure1 extends AroundClosure {
+  public ServiceFragment$2$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    {
+      ServiceFragment$2.handleItemClick((ServiceFragment$2) state[0],(BaseQuickAdapter) state[1],(View) state[2],Conversions.IL1Iii(state[3]),(JoinPoint) state[4]);
+    }
+    return null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.zalsalix.ljl.utils;
+
+public class WidgetUtils {
+
+}
