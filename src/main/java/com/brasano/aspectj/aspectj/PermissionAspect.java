@@ -47,10 +47,10 @@ public class PermissionAspect {
         FragmentManager fragmentManager = null;
         // If the result is neither a Fragment nor a FragmentActivity, fragmentManager stays null
         // and request() throws.
-        if (joinPoint.I丨L() instanceof Fragment) {
-            fragmentManager = ((Fragment) joinPoint.I丨L()).getChildFragmentManager();
-        } else if (joinPoint.I丨L() instanceof FragmentActivity) {
-            fragmentManager = ((FragmentActivity) joinPoint.I丨L()).getSupportFragmentManager();
+        if (joinPoint.getThis() instanceof Fragment) {
+            fragmentManager = ((Fragment) joinPoint.getThis()).getChildFragmentManager();
+        } else if (joinPoint.getThis() instanceof FragmentActivity) {
+            fragmentManager = ((FragmentActivity) joinPoint.getThis()).getSupportFragmentManager();
         }
 
         // 申请权限

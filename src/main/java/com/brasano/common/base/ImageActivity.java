@@ -138,12 +138,12 @@ public class ImageActivity extends Activity {
         isImage = getIntent().getBooleanExtra(IS_IMAGE, true);
         // A missing extra defaults to true, meaning image mode.
         if (isImage) {
-            Glide.ILil(ivImage.getContext())
-                    .IL1Iii(path)
-                    .iI丨LLL1()
-                    .ILil_2(R.mipmap.error)
-                    .IL1Iii_3(R.mipmap.error)
-                    .IL1Iii(new SimpleTarget<Bitmap>() {
+            Glide.with(ivImage.getContext())
+                    .load(path)
+                    .asBitmap()
+                    .placeholder(R.mipmap.error)
+                    .error(R.mipmap.error)
+                    .into(new SimpleTarget<Bitmap>() {
                         // Image size is only known here. Until this runs, mBitmap is null and the
                         // long-press save does nothing.
                         @Override

@@ -72,7 +72,7 @@ public class InitializeService extends JobIntentService {
             }
         };
 
-        QbSdk.IL1Iii(getApplicationContext(), cb);
+        QbSdk.initX5Environment(getApplicationContext(), cb);
     }
 
     /**

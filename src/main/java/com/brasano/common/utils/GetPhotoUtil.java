@@ -70,13 +70,13 @@ public class GetPhotoUtil {
         }
 
         RxGalleryFinalApi.getInstance(activity)
-                .IL1Iii(new RxBusResultDisposable<ImageRadioResultEvent>() {
+                .openGalleryRadioImgDefault(new RxBusResultDisposable<ImageRadioResultEvent>() {
                     @Override
                     protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
-                        LogUtil.logDebug("选中的图片的路径：" + imageRadioResultEvent.getResult().IL丨丨l());
+                        LogUtil.logDebug("选中的图片的路径：" + imageRadioResultEvent.getResult().getCropPath());
                     }
                 })
-                .IL1Iii(new IRadioImageCheckedListener() {
+                .onCropImageResult(new IRadioImageCheckedListener() {
                     @Override
                     public void cropAfter(Object o) {
                         List<File> mList = new ArrayList<>();
@@ -125,9 +125,9 @@ public class GetPhotoUtil {
 
         RxGalleryFinal
                 .with(activity)
-                .ILil()
-                .I1I()
-                .IL1Iii(number)
+                .image()
+                .multiple()
+                .maxSize(number)
                 .imageLoader(ImageLoaderType.GLIDE)
                 .subscribe(new RxBusResultDisposable<ImageMultipleResultEvent>() {
                     @Override
@@ -142,7 +142,7 @@ public class GetPhotoUtil {
                         // one call.
                         for (int i = 0; i < imageMultipleResultEvent.getResult().size(); i++) {
                             MediaBean item = imageMultipleResultEvent.getResult().get(i);
-                            File file = new File(item.L丨1丨1丨I());
+                            File file = new File(item.getOriginalPath());
                             fileList.add(file);
                         }
 
@@ -150,7 +150,7 @@ public class GetPhotoUtil {
                     }
 
                 })
-                .I丨L();
+                .openGallery();
     }
 
     @SuppressLint({"CheckResult", "StaticFieldLeak"})

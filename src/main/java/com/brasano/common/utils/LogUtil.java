@@ -9,7 +9,7 @@ public class LogUtil {
 
     public static void logWithTag(String msg, Object o) {
         if (Constants.isDebug) {
-            Logger.ILil(msg, o);
+            Logger.e(msg, o);
         }
     }
 
@@ -21,7 +21,7 @@ public class LogUtil {
 
     public static void logDebug(String msg) {
         if (Constants.isDebug) {
-            Logger.IL1Iii(msg);
+            Logger.d(msg);
         }
         // Runs even when isDebug is false. Only the Logger call is limited to debug builds.
         Log.d("--", msg);
@@ -29,7 +29,7 @@ public class LogUtil {
 
     public static void logStringWithTag(String msg, String o) {
         if (Constants.isDebug) {
-            Logger.IL1Iii(msg, o);
+            Logger.d(msg, o);
         }
     }
 }

@@ -38,7 +38,7 @@ class DownloadTask extends AsyncTask<Integer, Integer, Integer> {
             int byteread = 0;
             int last = 0;
             is = urlConnection.getInputStream();
-            File destDir = StorageUtils.IL1Iii(dialog.context);
+            File destDir = StorageUtils.getCacheDirectory(dialog.context);
             String fileName = dialog.downloadUrl.substring(dialog.downloadUrl.lastIndexOf("/") + 1);
             File update = new File(destDir, fileName);
             fos = new FileOutputStream(update);

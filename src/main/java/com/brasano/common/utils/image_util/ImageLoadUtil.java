@@ -80,15 +80,15 @@ public class ImageLoadUtil {
      */
     public static void displayFull(Object context, Object object, ImageView imageView, int placeholderResourceId, int errorResourceId, boolean noAniamtion, ImageType... types) {
         boolean flag = false;
-        BitmapRequestBuilder bitmapRequestBuilder = Glide.with(imageView.getContext()).load(object).asBitmap().IL1Iii_2(0.3f).diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        BitmapRequestBuilder bitmapRequestBuilder = Glide.with(imageView.getContext()).load(object).asBitmap().thumbnail(0.3f).diskCacheStrategy(DiskCacheStrategy.SOURCE);
         if (placeholderResourceId != 0) {
-            bitmapRequestBuilder.ILil_2(placeholderResourceId);
+            bitmapRequestBuilder.placeholder(placeholderResourceId);
         }
         if (errorResourceId != 0) {
-            bitmapRequestBuilder.IL1Iii_3(errorResourceId);
+            bitmapRequestBuilder.error(errorResourceId);
         }
         if (noAniamtion) {
-            bitmapRequestBuilder.I1I_2();
+            bitmapRequestBuilder.dontAnimate();
         }
         // A NULL first entry turns off all type handling, even if later entries name other types.
         if (types[0] != ImageType.NULL) {
@@ -98,10 +98,10 @@ public class ImageLoadUtil {
                     if (placeholderResourceId != 0) {
                         // The placeholder and error images are replaced by circular copies decoded
                         // from the same ids, so they match the cropped result.
-                        bitmapRequestBuilder.ILil_3(loadDrawable(Utils.getApp(), placeholderResourceId));
+                        bitmapRequestBuilder.placeholder(loadDrawable(Utils.getApp(), placeholderResourceId));
                     }
                     if (errorResourceId != 0) {
-                        bitmapRequestBuilder.IL1Iii_4(loadDrawable(Utils.getApp(), errorResourceId));
+                        bitmapRequestBuilder.error(loadDrawable(Utils.getApp(), errorResourceId));
                     }
                     transformations.add(new GlideCircleTransform(Utils.getApp()));
                 } else if (types[i].equals(ImageType.BLUR)) {

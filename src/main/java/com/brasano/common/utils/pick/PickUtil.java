@@ -33,15 +33,15 @@ public class PickUtil {
 
 	public PickUtil setOptions(List lists, OnSelectListener listener) {
 		List checkedLists = Utils.checkList(lists);
-		pickerView = new OptionsPickerBuilder(context, listener::onSelect).ILil(-16777216)
+		pickerView = new OptionsPickerBuilder(context, listener::onSelect).setTextColorCenter(-16777216)
 				// 设置选中项文字颜色
-				.I1I(-16777216)
+				.setDividerColor(-16777216)
 				// 设置选中项的分割线颜色
-				.IL1Iii(20)
+				.setContentTextSize(20)
 				// 设置选项的文字大小
-				.IL1Iii(cyclic)
+				.setCyclic(cyclic, cyclic, cyclic)
 				// 是否循环滚动
-				.ILil(false)
+				.setOutSideCancelable(false)
 				// 点击背的退出
 				.build();
 
@@ -50,8 +50,8 @@ public class PickUtil {
 	}
 
 	public void dismiss() {
-		if ((pickerView != null) && (!pickerView.I丨iL())) {
-		    pickerView.丨il();
+		if ((pickerView != null) && (!pickerView.isShowing())) {
+		    pickerView.show();
 		}
 	}
 

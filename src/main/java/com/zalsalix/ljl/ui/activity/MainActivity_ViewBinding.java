@@ -23,10 +23,10 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.flMain = Utils.ILil(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
-    target.bottomBar = Utils.ILil(source, R.id.bottom_bar, "field 'bottomBar'", BottomBar.class);
-    target.viewPage = Utils.ILil(source, R.id.view_page, "field 'viewPage'", NoPreloadViewPager.class);
-    target.rvBottom = Utils.ILil(source, R.id.rv_bottom, "field 'rvBottom'", RecyclerView.class);
+    target.flMain = Utils.findRequiredViewAsType(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", BottomBar.class);
+    target.viewPage = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPage'", NoPreloadViewPager.class);
+    target.rvBottom = Utils.findRequiredViewAsType(source, R.id.rv_bottom, "field 'rvBottom'", RecyclerView.class);
   }
 
   @Override

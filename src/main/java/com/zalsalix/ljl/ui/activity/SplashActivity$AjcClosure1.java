@@ -13,7 +13,7 @@ public class SplashActivity$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.IL1Iii;
+        Object[] state = this.state;
         // state holds the activity at 0 and the join point at 1, as built in next().
         SplashActivity.next_aroundBody0((SplashActivity) state[0], (JoinPoint) state[1]);
         return null;

@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
             PermissionAspect constantPermissionAspect = PermissionAspect.getAspect();
             Object[] args = {this, joinPoint};
-            ProceedingJoinPoint aroundClosure = new SplashActivity$AjcClosure1(args).IL1Iii(69648);
+            ProceedingJoinPoint aroundClosure = new SplashActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
             // The annotation is looked up by reflection once and then kept in a static field.
             if (annotation == null) {
@@ -196,10 +196,10 @@ public class SplashActivity extends BaseActivity {
 
         // After 4000 ms, opens the account screen on the main thread. The disposable is kept so
         // onDestroy can cancel it.
-        activity.timerDisposable = Flowable.IL1Iii(4000, TimeUnit.MILLISECONDS)
-                .ILil(Schedulers.ILil())
-                .IL1Iii(AndroidSchedulers.mainThread())
-                .IL1Iii(new Action() {
+        activity.timerDisposable = Flowable.timer(4000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         AccountActivity.startAccount(activity.context);
@@ -215,7 +215,7 @@ public class SplashActivity extends BaseActivity {
      */
     private static void ajc$preClinit() {
         Factory factory = new Factory("SplashActivity.java", SplashActivity.class);
-        ajc$tjp_0 = factory.IL1Iii("method-execution", factory.makeMethodSig("2", "next", "com.zalsalix.ljl.ui.activity.SplashActivity", "", "", "", "void"), 106);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "next", "com.zalsalix.ljl.ui.activity.SplashActivity", "", "", "", "void"), 106);
     }
 
     // Rethrows any throwable without declaring checked exceptions

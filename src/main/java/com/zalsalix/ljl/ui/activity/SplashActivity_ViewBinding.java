@@ -20,7 +20,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.mVideoView = Utils.ILil(source, R.id.video_splash, "field 'mVideoView'", VideoView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_splash, "field 'mVideoView'", VideoView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class AutomaticAdapter extends BaseRecyclerViewAdapter<AutomaticBean.Data
     protected void convert(BaseViewHolder helper, int position, AutomaticBean.DataBean item) {
         //显示认养图标
         ImageView gifImageView = (ImageView) helper.getView(R.id.iv_item_automatic_icon);
-        Glide.with(gifImageView.getContext()).load(item.getIcon()).IL1Iii_2(R.mipmap.error).into(gifImageView);
+        Glide.with(gifImageView.getContext()).load(item.getIcon()).error(R.mipmap.error).into(gifImageView);
 
         ImageView ivDate = (ImageView) helper.getView(R.id.iv_item_market_open);
         TextView tvOpen = (TextView) helper.getView(R.id.tv_item_market_open);

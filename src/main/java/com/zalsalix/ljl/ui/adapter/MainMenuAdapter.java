@@ -31,13 +31,13 @@ public class MainMenuAdapter extends BaseQuickAdapter<NativeGuideBean, BaseViewH
             helper.setTextColor(R.id.tv_tab,mContext.getResources().getColor(R.color.colorBlue));
             Glide.with(mContext)
                     .load(item.getSelectImg())
-                    .IL1Iii_2(R.mipmap.error)
+                    .error(R.mipmap.error)
                     .into(iv);
         }else {
             helper.setTextColor(R.id.tv_tab,mContext.getResources().getColor(R.color.colorGray_A4A4A4));
             Glide.with(mContext)
                     .load(item.getUnSelectImg())
-                    .IL1Iii_2(R.mipmap.error)
+                    .error(R.mipmap.error)
                     .into(iv);
         }
         helper.setText(R.id.tv_tab,item.getText());

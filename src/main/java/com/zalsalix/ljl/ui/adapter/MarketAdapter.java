@@ -108,7 +108,7 @@ public class MarketAdapter extends BaseRecyclerViewAdapter<HomeBean.StarinfoBean
         ImageView iv = helper.getView(R.id.iv_item_market_icon);
         Glide.with(iv.getContext())
                 .load(item.getIcon())
-                .IL1Iii_2(R.mipmap.error)
+                .error(R.mipmap.error)
                 .into(iv);
         helper.setText(R.id.tv_item_market_name, item.getStar_name())
                 .setText(R.id.tv_item_market_price, String.format(Utils.getString2(R.string.market_price), item.getPrice_min(), item.getPrice_max()))

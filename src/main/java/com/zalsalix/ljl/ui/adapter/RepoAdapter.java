@@ -32,9 +32,9 @@ public class RepoAdapter extends BaseQuickAdapter<RepoBean.DataBean, BaseViewHol
         // getImg must not be null here. endsWith is case-sensitive, so ".GIF" or a URL with a
         // query string takes the non-GIF path.
         if (item.getImg().endsWith(".gif")){
-            dtr.I丨iL();
+            dtr.asGif();
         }
-        dtr.IL1Iii_2(R.mipmap.error)
+        dtr.error(R.mipmap.error)
                 .into(iv);
         // Unlike the other lists, created_at is inserted into repo_time as received, without date
         // formatting.

@@ -55,12 +55,12 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivTopBarLeft = Utils.ILil(source, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
-    target.tvTopBarTitle = Utils.ILil(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
+    target.ivTopBarLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
+    target.tvTopBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
     // The label names both the field and the handler, so a failed lookup reports which binding
     // needed the view.
     view = Utils.findRequiredView(source, R.id.iv_top_bar_right, "field 'ivMineSet' and method 'onClick'");
-    target.ivMineSet = Utils.IL1Iii(view, R.id.iv_top_bar_right, "field 'ivMineSet'", ImageView.class);
+    target.ivMineSet = Utils.castView(view, R.id.iv_top_bar_right, "field 'ivMineSet'", ImageView.class);
     mineSetView = view;
     // All twelve listeners forward to the same target.onClick, so onClick must tell the views
     // apart, e.g. by id. Each listener captures target, which keeps the fragment reachable from
@@ -71,12 +71,12 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvMineUsername = Utils.ILil(source, R.id.tv_mine_username, "field 'tvMineUsername'", TextView.class);
-    target.tvMineLevel = Utils.ILil(source, R.id.tv_mine_level, "field 'tvMineLevel'", TextView.class);
-    target.tvMinePhone = Utils.ILil(source, R.id.tv_mine_phone, "field 'tvMinePhone'", TextView.class);
-    target.rvMineAssets = Utils.ILil(source, R.id.rv_mine_assets, "field 'rvMineAssets'", RecyclerView.class);
+    target.tvMineUsername = Utils.findRequiredViewAsType(source, R.id.tv_mine_username, "field 'tvMineUsername'", TextView.class);
+    target.tvMineLevel = Utils.findRequiredViewAsType(source, R.id.tv_mine_level, "field 'tvMineLevel'", TextView.class);
+    target.tvMinePhone = Utils.findRequiredViewAsType(source, R.id.tv_mine_phone, "field 'tvMinePhone'", TextView.class);
+    target.rvMineAssets = Utils.findRequiredViewAsType(source, R.id.rv_mine_assets, "field 'rvMineAssets'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_mine_adoption_record, "field 'tvMineAdoptionRecord' and method 'onClick'");
-    target.tvMineAdoptionRecord = Utils.IL1Iii(view, R.id.tv_mine_adoption_record, "field 'tvMineAdoptionRecord'", TextView.class);
+    target.tvMineAdoptionRecord = Utils.castView(view, R.id.tv_mine_adoption_record, "field 'tvMineAdoptionRecord'", TextView.class);
     adoptionRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvMineAdoptionRecordNum = Utils.ILil(source, R.id.tv_mine_adoption_record_num, "field 'tvMineAdoptionRecordNum'", TextView.class);
+    target.tvMineAdoptionRecordNum = Utils.findRequiredViewAsType(source, R.id.tv_mine_adoption_record_num, "field 'tvMineAdoptionRecordNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mine_transfer_record, "field 'tvMineTransferRecord' and method 'onClick'");
-    target.tvMineTransferRecord = Utils.IL1Iii(view, R.id.tv_mine_transfer_record, "field 'tvMineTransferRecord'", TextView.class);
+    target.tvMineTransferRecord = Utils.castView(view, R.id.tv_mine_transfer_record, "field 'tvMineTransferRecord'", TextView.class);
     transferRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,9 +94,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvMineTransferRecordNum = Utils.ILil(source, R.id.tv_mine_transfer_record_num, "field 'tvMineTransferRecordNum'", TextView.class);
+    target.tvMineTransferRecordNum = Utils.findRequiredViewAsType(source, R.id.tv_mine_transfer_record_num, "field 'tvMineTransferRecordNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mine_reservation_record, "field 'tvMineReservationRecord' and method 'onClick'");
-    target.tvMineReservationRecord = Utils.IL1Iii(view, R.id.tv_mine_reservation_record, "field 'tvMineReservationRecord'", TextView.class);
+    target.tvMineReservationRecord = Utils.castView(view, R.id.tv_mine_reservation_record, "field 'tvMineReservationRecord'", TextView.class);
     reservationRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_menu_repo_list, "field 'tvMineMenuRepoList' and method 'onClick'");
-    target.tvMineMenuRepoList = Utils.IL1Iii(view, R.id.tv_mine_menu_repo_list, "field 'tvMineMenuRepoList'", TextView.class);
+    target.tvMineMenuRepoList = Utils.castView(view, R.id.tv_mine_menu_repo_list, "field 'tvMineMenuRepoList'", TextView.class);
     repoListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_menu_security_center, "field 'tvMineMenuSecurityCenter' and method 'onClick'");
-    target.tvMineMenuSecurityCenter = Utils.IL1Iii(view, R.id.tv_mine_menu_security_center, "field 'tvMineMenuSecurityCenter'", TextView.class);
+    target.tvMineMenuSecurityCenter = Utils.castView(view, R.id.tv_mine_menu_security_center, "field 'tvMineMenuSecurityCenter'", TextView.class);
     securityCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_menu_verified, "field 'tvMineMenuVerified' and method 'onClick'");
-    target.tvMineMenuVerified = Utils.IL1Iii(view, R.id.tv_mine_menu_verified, "field 'tvMineMenuVerified'", TextView.class);
+    target.tvMineMenuVerified = Utils.castView(view, R.id.tv_mine_menu_verified, "field 'tvMineMenuVerified'", TextView.class);
     verifiedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_menu_team, "field 'tvMineMenuTeam' and method 'onClick'");
-    target.tvMineMenuTeam = Utils.IL1Iii(view, R.id.tv_mine_menu_team, "field 'tvMineMenuTeam'", TextView.class);
+    target.tvMineMenuTeam = Utils.castView(view, R.id.tv_mine_menu_team, "field 'tvMineMenuTeam'", TextView.class);
     teamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_menu_invite_friends, "field 'tvMineMenuInviteFriends' and method 'onClick'");
-    target.tvMineMenuInviteFriends = Utils.IL1Iii(view, R.id.tv_mine_menu_invite_friends, "field 'tvMineMenuInviteFriends'", TextView.class);
+    target.tvMineMenuInviteFriends = Utils.castView(view, R.id.tv_mine_menu_invite_friends, "field 'tvMineMenuInviteFriends'", TextView.class);
     inviteFriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_menu_message, "field 'tvMineMenuMessage' and method 'onClick'");
-    target.tvMineMenuMessage = Utils.IL1Iii(view, R.id.tv_mine_menu_message, "field 'tvMineMenuMessage'", TextView.class);
+    target.tvMineMenuMessage = Utils.castView(view, R.id.tv_mine_menu_message, "field 'tvMineMenuMessage'", TextView.class);
     messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_menu_about_us, "field 'tvMineMenuAboutUs' and method 'onClick'");
-    target.tvMineMenuAboutUs = Utils.IL1Iii(view, R.id.tv_mine_menu_about_us, "field 'tvMineMenuAboutUs'", TextView.class);
+    target.tvMineMenuAboutUs = Utils.castView(view, R.id.tv_mine_menu_about_us, "field 'tvMineMenuAboutUs'", TextView.class);
     aboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.refresh = Utils.ILil(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     // This view gets a click handler but no field on the fragment, and serviceView is the only
     // reference kept to it.
     view = Utils.findRequiredView(source, R.id.tv_mine_menu_service, "method 'onClick'");

@@ -23,10 +23,10 @@ public class OrderRecordFragment$ViewHolder_ViewBinding implements Unbinder {
   public OrderRecordFragment$ViewHolder_ViewBinding(OrderRecordFragment.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.ILil(source, R.id.tv_dialog_reply_title, "field 'tvTitle'", TextView.class);
-    target.etDialogReply = Utils.ILil(source, R.id.et_dialog_reply, "field 'etDialogReply'", EditText.class);
-    target.btnDialogReplyConfirm = Utils.ILil(source, R.id.btn_dialog_reply_confirm, "field 'btnDialogReplyConfirm'", Button.class);
-    target.btnDialogReplyCancel = Utils.ILil(source, R.id.btn_dialog_reply_cancel, "field 'btnDialogReplyCancel'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_reply_title, "field 'tvTitle'", TextView.class);
+    target.etDialogReply = Utils.findRequiredViewAsType(source, R.id.et_dialog_reply, "field 'etDialogReply'", EditText.class);
+    target.btnDialogReplyConfirm = Utils.findRequiredViewAsType(source, R.id.btn_dialog_reply_confirm, "field 'btnDialogReplyConfirm'", Button.class);
+    target.btnDialogReplyCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_reply_cancel, "field 'btnDialogReplyCancel'", Button.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class OrderRecordFragment_ViewBinding implements Unbinder {
   public OrderRecordFragment_ViewBinding(OrderRecordFragment target, View source) {
     this.target = target;
 
-    target.rvRecord = Utils.ILil(source, R.id.rv_record, "field 'rvRecord'", RecyclerView.class);
-    target.refresh = Utils.ILil(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -28,11 +28,11 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etUsername = Utils.ILil(source, R.id.et_register_username, "field 'etUsername'", EditText.class);
-    target.etPhone = Utils.ILil(source, R.id.et_register_phone, "field 'etPhone'", EditText.class);
-    target.etSmsCode = Utils.ILil(source, R.id.et_register_sms_code, "field 'etSmsCode'", EditText.class);
+    target.etUsername = Utils.findRequiredViewAsType(source, R.id.et_register_username, "field 'etUsername'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_register_phone, "field 'etPhone'", EditText.class);
+    target.etSmsCode = Utils.findRequiredViewAsType(source, R.id.et_register_sms_code, "field 'etSmsCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_register_get_code, "field 'btnGetCode' and method 'onClick'");
-    target.btnGetCode = Utils.IL1Iii(view, R.id.btn_register_get_code, "field 'btnGetCode'", Button.class);
+    target.btnGetCode = Utils.castView(view, R.id.btn_register_get_code, "field 'btnGetCode'", Button.class);
     getCodeView = view;
     // The listener captures target, so the button keeps a reference to the fragment until unbind
     // removes it.
@@ -42,13 +42,13 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.etLoginPwd = Utils.ILil(source, R.id.et_register_login_pwd, "field 'etLoginPwd'", EditText.class);
-    target.etLoginPwd2 = Utils.ILil(source, R.id.et_register_login_pwd_2, "field 'etLoginPwd2'", EditText.class);
-    target.etPayPwd = Utils.ILil(source, R.id.et_register_pay_pwd, "field 'etPayPwd'", EditText.class);
-    target.etPayPwd2 = Utils.ILil(source, R.id.et_register_pay_pwd_2, "field 'etPayPwd2'", EditText.class);
-    target.etRecomendCode = Utils.ILil(source, R.id.et_register_recomend_code, "field 'etRecomendCode'", EditText.class);
+    target.etLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_register_login_pwd, "field 'etLoginPwd'", EditText.class);
+    target.etLoginPwd2 = Utils.findRequiredViewAsType(source, R.id.et_register_login_pwd_2, "field 'etLoginPwd2'", EditText.class);
+    target.etPayPwd = Utils.findRequiredViewAsType(source, R.id.et_register_pay_pwd, "field 'etPayPwd'", EditText.class);
+    target.etPayPwd2 = Utils.findRequiredViewAsType(source, R.id.et_register_pay_pwd_2, "field 'etPayPwd2'", EditText.class);
+    target.etRecomendCode = Utils.findRequiredViewAsType(source, R.id.et_register_recomend_code, "field 'etRecomendCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onClick'");
-    target.btnRegister = Utils.IL1Iii(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+    target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

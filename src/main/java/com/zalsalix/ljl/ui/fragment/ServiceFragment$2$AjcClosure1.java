@@ -22,7 +22,7 @@ public class ServiceFragment$2$AjcClosure1 extends AroundClosure {
   public Object run(Object[] args) {
     Object[] state = this.state;
     {
-      ServiceFragment$2.handleItemClick((ServiceFragment$2) state[0],(BaseQuickAdapter) state[1],(View) state[2],Conversions.IL1Iii(state[3]),(JoinPoint) state[4]);
+      ServiceFragment$2.handleItemClick((ServiceFragment$2) state[0],(BaseQuickAdapter) state[1],(View) state[2],Conversions.intValue(state[3]),(JoinPoint) state[4]);
     }
     return null;
   }

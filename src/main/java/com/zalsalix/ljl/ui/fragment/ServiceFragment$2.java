@@ -43,7 +43,7 @@ class ServiceFragment$2 implements BaseQuickAdapter.OnItemClickListener {
 
   private static void initStaticParts() {
     Factory factory = new Factory("ServiceFragment.java", ServiceFragment$2.class);
-    onItemClickPart = factory.IL1Iii("method-execution", factory.IL1Iii("1", "onItemClick", "com.zalsalix.ljl.ui.fragment.ServiceFragment$2", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 148);
+    onItemClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.zalsalix.ljl.ui.fragment.ServiceFragment$2", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 148);
   }
 
   @Override
@@ -55,7 +55,7 @@ class ServiceFragment$2 implements BaseQuickAdapter.OnItemClickListener {
       // This slot order is the one ServiceFragment$2$AjcClosure1.run reads back. position is boxed
       // here and unboxed there.
       Object[] closureState = new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint};
-      ProceedingJoinPoint proceedingJoinPoint = new ServiceFragment$2$AjcClosure1(closureState).IL1Iii(69648);
+      ProceedingJoinPoint proceedingJoinPoint = new ServiceFragment$2$AjcClosure1(closureState).linkClosureAndJoinPoint(69648);
       // The annotation is looked up once and cached
       Annotation annotation = onItemClickAnnotation;
       if (annotation == null) {

@@ -35,7 +35,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         }
         // Reuses a pooled bitmap of the same size when one is available, otherwise allocates a new
         // one.
-        Bitmap target = pool.IL1Iii(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap target = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (target == null) {
             target = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -33,8 +33,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
     View view;
     // One view both fills the field and gets the click listener, so it is looked up once and kept
     // in ivTopBarLeftView.
-    view = Utils.IL1Iii(source, R.id.iv_top_bar_left, "field 'ivTopBarLeft' and method 'onClick'");
-    target.ivTopBarLeft = Utils.IL1Iii(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_top_bar_left, "field 'ivTopBarLeft' and method 'onClick'");
+    target.ivTopBarLeft = Utils.castView(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
     ivTopBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,9 +42,9 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvTopBarTitle = Utils.ILil(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
-    view = Utils.IL1Iii(source, R.id.iv_invite_qrcode, "field 'ivInviteQrcode' and method 'onClick'");
-    target.ivInviteQrcode = Utils.IL1Iii(view, R.id.iv_invite_qrcode, "field 'ivInviteQrcode'", ImageView.class);
+    target.tvTopBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_invite_qrcode, "field 'ivInviteQrcode' and method 'onClick'");
+    target.ivInviteQrcode = Utils.castView(view, R.id.iv_invite_qrcode, "field 'ivInviteQrcode'", ImageView.class);
     ivInviteQrcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvInviteCode = Utils.ILil(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
+    target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class MessageActivity$1$AjcClosure1 extends AroundClosure {
     MessageActivity$1 this$0 = (MessageActivity$1) state[0];
     BaseQuickAdapter adapter = (BaseQuickAdapter) state[1];
     View view = (View) state[2];
-    int position = Conversions.IL1Iii(state[3]);
+    int position = Conversions.intValue(state[3]);
     JoinPoint joinPoint = (JoinPoint) state[4];
     MessageActivity$1.openItem(this$0, adapter, view, position, joinPoint);
     return null;

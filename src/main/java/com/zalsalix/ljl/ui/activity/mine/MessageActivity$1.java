@@ -33,8 +33,8 @@ class MessageActivity$1 implements BaseQuickAdapter.OnItemClickListener {
 
   private static void initJoinPoints() {
     Factory factory = new Factory("MessageActivity.java", MessageActivity$1.class);
-    onItemClickStaticPart = factory.IL1Iii("method-execution",
-            factory.IL1Iii("1", "onItemClick", "com.zalsalix.ljl.ui.activity.mine.MessageActivity$1",
+    onItemClickStaticPart = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onItemClick", "com.zalsalix.ljl.ui.activity.mine.MessageActivity$1",
                     "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "",
                     "void"), 151);
   }
@@ -51,7 +51,7 @@ class MessageActivity$1 implements BaseQuickAdapter.OnItemClickListener {
       // there too.
       Object[] commonMethodArgs = {this, adapter, view, Conversions.intObject(position), joinPoint};
       MessageActivity$1$AjcClosure1 commonMethodClosure = new MessageActivity$1$AjcClosure1(commonMethodArgs);
-      ProceedingJoinPoint proceedingJoinPoint = commonMethodClosure.IL1Iii(69648);
+      ProceedingJoinPoint proceedingJoinPoint = commonMethodClosure.linkClosureAndJoinPoint(69648);
       Annotation annotation = onItemClickAnnotation;
       // The @JSingleClick annotation is read by reflection on the first click, then cached in a
       // static field.

@@ -85,12 +85,12 @@ public class MessageActivity extends BaseActivity<PMessage> implements CMessage.
     }
 
     private void initRefresh() {
-        refresh.IL1Iii((RefreshLayout refreshLayout) -> {
+        refresh.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             // Refresh goes back to page 1, so the response replaces the list instead of appending
             // to it.
             page = 1;
             initStatusBar();
-            refreshLayout.IL1Iii(1000);
+            refreshLayout.finishRefresh(1000);
         });
     }
 

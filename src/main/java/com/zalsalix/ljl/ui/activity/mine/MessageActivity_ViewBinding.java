@@ -29,8 +29,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
 
     View view;
     // Only the back arrow gets a listener, so it is the only view kept for unbind().
-    view = Utils.IL1Iii(source, R.id.iv_top_bar_left, "field 'ivTopBarLeft' and method 'onClick'");
-    target.ivTopBarLeft = Utils.IL1Iii(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_top_bar_left, "field 'ivTopBarLeft' and method 'onClick'");
+    target.ivTopBarLeft = Utils.castView(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
     ivTopBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,9 +38,9 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.tvTopBarTitle = Utils.ILil(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
-    target.rvMessage = Utils.ILil(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
-    target.refresh = Utils.ILil(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.tvTopBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
+    target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         // names the field and method in that error, so it should be updated whenever the id or
         // field is renamed.
         view = Utils.findRequiredView(source, R.id.iv_top_bar_left, "field 'ivTopBarLeft' and method 'onClick'");
-        target.ivTopBarLeft = Utils.IL1Iii(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
+        target.ivTopBarLeft = Utils.castView(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
         viewIvTopBarLeft = view;
         // The debouncing listener drops a repeated click until the first one has been dispatched,
         // so a double tap runs onClick once.
@@ -63,21 +63,21 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         });
         // Views without a click handler are looked up from source directly, with no listener to
         // remove later.
-        target.tvTopBarTitle = Utils.ILil(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
-        target.tvNo = Utils.ILil(source, R.id.tv_adoption_detail_no, "field 'tvNo'", TextView.class);
-        target.tvConstellation = Utils.ILil(source, R.id.tv_adoption_detail_constellation, "field 'tvConstellation'", TextView.class);
-        target.tvAmount = Utils.ILil(source, R.id.tv_adoption_detail_amount, "field 'tvAmount'", TextView.class);
-        target.tvIncome = Utils.ILil(source, R.id.tv_adoption_detail_income, "field 'tvIncome'", TextView.class);
-        target.tvGsb = Utils.ILil(source, R.id.tv_adoption_detail_gsb, "field 'tvGsb'", TextView.class);
-        target.tvDoge = Utils.ILil(source, R.id.tv_adoption_detail_doge, "field 'tvDoge'", TextView.class);
-        target.tvAdoptionTime = Utils.ILil(source, R.id.tv_adoption_detail_adoption_time, "field 'tvAdoptionTime'", TextView.class);
-        target.tvPayTime = Utils.ILil(source, R.id.tv_adoption_detail_pay_time, "field 'tvPayTime'", TextView.class);
-        target.tvSeller = Utils.ILil(source, R.id.tv_adoption_detail_seller, "field 'tvSeller'", TextView.class);
-        target.tvBuyer = Utils.ILil(source, R.id.tv_adoption_detail_buyer, "field 'tvBuyer'", TextView.class);
-        target.tvAccountNameWechat = Utils.ILil(source, R.id.tv_adoption_detail_account_name_wechat, "field 'tvAccountNameWechat'", TextView.class);
-        target.tvAccountNumWechat = Utils.ILil(source, R.id.tv_adoption_detail_account_num_wechat, "field 'tvAccountNumWechat'", TextView.class);
+        target.tvTopBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
+        target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_no, "field 'tvNo'", TextView.class);
+        target.tvConstellation = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_constellation, "field 'tvConstellation'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_amount, "field 'tvAmount'", TextView.class);
+        target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_income, "field 'tvIncome'", TextView.class);
+        target.tvGsb = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_gsb, "field 'tvGsb'", TextView.class);
+        target.tvDoge = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_doge, "field 'tvDoge'", TextView.class);
+        target.tvAdoptionTime = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_adoption_time, "field 'tvAdoptionTime'", TextView.class);
+        target.tvPayTime = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_pay_time, "field 'tvPayTime'", TextView.class);
+        target.tvSeller = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_seller, "field 'tvSeller'", TextView.class);
+        target.tvBuyer = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_buyer, "field 'tvBuyer'", TextView.class);
+        target.tvAccountNameWechat = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_account_name_wechat, "field 'tvAccountNameWechat'", TextView.class);
+        target.tvAccountNumWechat = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_account_num_wechat, "field 'tvAccountNumWechat'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_adoption_detail_account_num_wechat_copy, "field 'tvAccountNumWechatCopy' and method 'onClick'");
-        target.tvAccountNumWechatCopy = Utils.IL1Iii(view, R.id.tv_adoption_detail_account_num_wechat_copy, "field 'tvAccountNumWechatCopy'", TextView.class);
+        target.tvAccountNumWechatCopy = Utils.castView(view, R.id.tv_adoption_detail_account_num_wechat_copy, "field 'tvAccountNumWechatCopy'", TextView.class);
         viewWechatCopy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_adoption_detail_qr_code_wechat, "field 'ivQrCodeWechat' and method 'onClick'");
-        target.ivQrCodeWechat = Utils.IL1Iii(view, R.id.iv_adoption_detail_qr_code_wechat, "field 'ivQrCodeWechat'", ImageView.class);
+        target.ivQrCodeWechat = Utils.castView(view, R.id.iv_adoption_detail_qr_code_wechat, "field 'ivQrCodeWechat'", ImageView.class);
         viewQrCodeWechat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,10 +94,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvAccountNameAlipay = Utils.ILil(source, R.id.tv_adoption_detail_account_name_alipay, "field 'tvAccountNameAlipay'", TextView.class);
-        target.tvAccountNumAlipay = Utils.ILil(source, R.id.tv_adoption_detail_account_num_alipay, "field 'tvAccountNumAlipay'", TextView.class);
+        target.tvAccountNameAlipay = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_account_name_alipay, "field 'tvAccountNameAlipay'", TextView.class);
+        target.tvAccountNumAlipay = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_account_num_alipay, "field 'tvAccountNumAlipay'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_adoption_detail_account_num_alipay_copy, "field 'tvAccountNumAlipayCopy' and method 'onClick'");
-        target.tvAccountNumAlipayCopy = Utils.IL1Iii(view, R.id.tv_adoption_detail_account_num_alipay_copy, "field 'tvAccountNumAlipayCopy'", TextView.class);
+        target.tvAccountNumAlipayCopy = Utils.castView(view, R.id.tv_adoption_detail_account_num_alipay_copy, "field 'tvAccountNumAlipayCopy'", TextView.class);
         viewAlipayCopy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_adoption_detail_qr_code_alipay, "field 'ivQrCodeAlipay' and method 'onClick'");
-        target.ivQrCodeAlipay = Utils.IL1Iii(view, R.id.iv_adoption_detail_qr_code_alipay, "field 'ivQrCodeAlipay'", ImageView.class);
+        target.ivQrCodeAlipay = Utils.castView(view, R.id.iv_adoption_detail_qr_code_alipay, "field 'ivQrCodeAlipay'", ImageView.class);
         viewQrCodeAlipay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,11 +114,11 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvBank = Utils.ILil(source, R.id.tv_adoption_detail_bank, "field 'tvBank'", TextView.class);
-        target.tvPayee = Utils.ILil(source, R.id.tv_adoption_detail_payee, "field 'tvPayee'", TextView.class);
-        target.tvBankNum = Utils.ILil(source, R.id.tv_adoption_detail_bank_num, "field 'tvBankNum'", TextView.class);
+        target.tvBank = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_bank, "field 'tvBank'", TextView.class);
+        target.tvPayee = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_payee, "field 'tvPayee'", TextView.class);
+        target.tvBankNum = Utils.findRequiredViewAsType(source, R.id.tv_adoption_detail_bank_num, "field 'tvBankNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_adoption_detail_bank_num_copy, "field 'tvBankNumCopy' and method 'onClick'");
-        target.tvBankNumCopy = Utils.IL1Iii(view, R.id.tv_adoption_detail_bank_num_copy, "field 'tvBankNumCopy'", TextView.class);
+        target.tvBankNumCopy = Utils.castView(view, R.id.tv_adoption_detail_bank_num_copy, "field 'tvBankNumCopy'", TextView.class);
         viewBankNumCopy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_adoption_detail_certificate, "field 'ivCertificate' and method 'onClick'");
-        target.ivCertificate = Utils.IL1Iii(view, R.id.iv_adoption_detail_certificate, "field 'ivCertificate'", ImageView.class);
+        target.ivCertificate = Utils.castView(view, R.id.iv_adoption_detail_certificate, "field 'ivCertificate'", ImageView.class);
         viewCertificate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         // Confirm and appeal share the same onClick as the copy and QR views, so a new clickable
         // view needs its own id branch there.
         view = Utils.findRequiredView(source, R.id.btn_adoption_detail_confirm, "field 'btnConfirm' and method 'onClick'");
-        target.btnConfirm = Utils.IL1Iii(view, R.id.btn_adoption_detail_confirm, "field 'btnConfirm'", Button.class);
+        target.btnConfirm = Utils.castView(view, R.id.btn_adoption_detail_confirm, "field 'btnConfirm'", Button.class);
         viewConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_adoption_detail_appeal, "field 'btnAppeal' and method 'onClick'");
-        target.btnAppeal = Utils.IL1Iii(view, R.id.btn_adoption_detail_appeal, "field 'btnAppeal'", Button.class);
+        target.btnAppeal = Utils.castView(view, R.id.btn_adoption_detail_appeal, "field 'btnAppeal'", Button.class);
         viewAppeal = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,10 +155,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.refresh = Utils.ILil(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-        target.rlWechat = Utils.ILil(source, R.id.rl_wechat, "field 'rlWechat'", RelativeLayout.class);
-        target.rlAlipay = Utils.ILil(source, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
-        target.llBank = Utils.ILil(source, R.id.ll_bank, "field 'llBank'", LinearLayout.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        target.rlWechat = Utils.findRequiredViewAsType(source, R.id.rl_wechat, "field 'rlWechat'", RelativeLayout.class);
+        target.rlAlipay = Utils.findRequiredViewAsType(source, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
+        target.llBank = Utils.findRequiredViewAsType(source, R.id.ll_bank, "field 'llBank'", LinearLayout.class);
     }
 
     /**

@@ -30,7 +30,7 @@ public class OrderRecordActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_top_bar_left, "field 'ivTopBarLeft' and method 'onClick'");
-        target.ivTopBarLeft = Utils.IL1Iii(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
+        target.ivTopBarLeft = Utils.castView(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
         viewIvTopBarLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,9 +40,9 @@ public class OrderRecordActivity_ViewBinding implements Unbinder {
                 target.onClick();
             }
         });
-        target.tvTopBarTitle = Utils.ILil(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
-        target.indicatorRecord = Utils.ILil(source, R.id.indicator_record, "field 'indicatorRecord'", MagicIndicator.class);
-        target.vpRecord = Utils.ILil(source, R.id.vp_record, "field 'vpRecord'", ViewPager.class);
+        target.tvTopBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
+        target.indicatorRecord = Utils.findRequiredViewAsType(source, R.id.indicator_record, "field 'indicatorRecord'", MagicIndicator.class);
+        target.vpRecord = Utils.findRequiredViewAsType(source, R.id.vp_record, "field 'vpRecord'", ViewPager.class);
     }
 
     /**

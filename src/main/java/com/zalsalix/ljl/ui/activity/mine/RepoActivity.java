@@ -78,7 +78,7 @@ public class RepoActivity extends BaseActivity<PRepo> implements CRepo.IVRepo {
 
     @Override
     protected void initListener() {
-        refresh.IL1Iii();
+        refresh.autoRefresh();
     }
 
     private void initLayoutManager() {
@@ -95,11 +95,11 @@ public class RepoActivity extends BaseActivity<PRepo> implements CRepo.IVRepo {
     }
 
     private void initRefresh() {
-        refresh.IL1Iii(refreshlayout -> {
+        refresh.setOnRefreshListener(refreshlayout -> {
             // Resetting to page 1 makes showData replace the list instead of appending to it.
             page = 1;
             requestData();
-            refreshlayout.IL1Iii(1000);
+            refreshlayout.finishRefresh(1000);
         });
     }
 

@@ -186,17 +186,17 @@ public class ServiceActivity extends BaseActivity<PService> implements CService.
 
     @Override
     public void initListener() {
-        refresh.IL1Iii();
+        refresh.autoRefresh();
     }
 
     /**
      * Registers the refresh callback, which is the only path that calls loadServiceData. Each
-     * refresh reloads the data and then calls refreshLayout.IL1Iii(1000).
+     * refresh reloads the data and then calls refreshLayout.finishRefresh(1000).
      */
     public void startLoadingAnimation() {
-        refresh.IL1Iii(refreshLayout -> {
+        refresh.setOnRefreshListener(refreshLayout -> {
             loadServiceData();
-            refreshLayout.IL1Iii(1000);
+            refreshLayout.finishRefresh(1000);
         });
     }
 

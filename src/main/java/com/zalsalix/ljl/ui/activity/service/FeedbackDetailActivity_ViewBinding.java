@@ -34,7 +34,7 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
     View view;
     // The back arrow is a required view, so binding fails if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.iv_top_bar_left, "field 'ivTopBarLeft' and method 'onClick'");
-    target.ivTopBarLeft = Utils.IL1Iii(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
+    target.ivTopBarLeft = Utils.castView(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
     clickView0 = view;
     // The debouncing listener drops a rapid second tap, so onClick does not run twice for one
     // double tap.
@@ -44,16 +44,16 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivTopBarClose = Utils.ILil(source, R.id.iv_top_bar_close, "field 'ivTopBarClose'", ImageView.class);
-    target.tvTopBarTitle = Utils.ILil(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
-    target.tvTopBarRight = Utils.ILil(source, R.id.tv_top_bar_right, "field 'tvTopBarRight'", TextView.class);
-    target.ivTopBarRight = Utils.ILil(source, R.id.iv_top_bar_right, "field 'ivTopBarRight'", ImageView.class);
-    target.rlTabBar = Utils.ILil(source, R.id.rl_tab_bar, "field 'rlTabBar'", RelativeLayout.class);
-    target.tvlTitle = Utils.ILil(source, R.id.tv_feedback_detail_title, "field 'tvlTitle'", TextView.class);
-    target.tvContent = Utils.ILil(source, R.id.tv_feedback_detail_content, "field 'tvContent'", TextView.class);
+    target.ivTopBarClose = Utils.findRequiredViewAsType(source, R.id.iv_top_bar_close, "field 'ivTopBarClose'", ImageView.class);
+    target.tvTopBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
+    target.tvTopBarRight = Utils.findRequiredViewAsType(source, R.id.tv_top_bar_right, "field 'tvTopBarRight'", TextView.class);
+    target.ivTopBarRight = Utils.findRequiredViewAsType(source, R.id.iv_top_bar_right, "field 'ivTopBarRight'", ImageView.class);
+    target.rlTabBar = Utils.findRequiredViewAsType(source, R.id.rl_tab_bar, "field 'rlTabBar'", RelativeLayout.class);
+    target.tvlTitle = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_title, "field 'tvlTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_content, "field 'tvContent'", TextView.class);
     // The image is also required, because it carries a click handler.
     view = Utils.findRequiredView(source, R.id.iv_feedback_detail_img, "field 'ivImg' and method 'onClick'");
-    target.ivImg = Utils.IL1Iii(view, R.id.iv_feedback_detail_img, "field 'ivImg'", ImageView.class);
+    target.ivImg = Utils.castView(view, R.id.iv_feedback_detail_img, "field 'ivImg'", ImageView.class);
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvSubmitTime = Utils.ILil(source, R.id.tv_feedback_detail_submit_time, "field 'tvSubmitTime'", TextView.class);
-    target.tvReply = Utils.ILil(source, R.id.tv_feedback_detail_reply, "field 'tvReply'", TextView.class);
-    target.tvReplyTime = Utils.ILil(source, R.id.tv_feedback_detail_reply_time, "field 'tvReplyTime'", TextView.class);
+    target.tvSubmitTime = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_submit_time, "field 'tvSubmitTime'", TextView.class);
+    target.tvReply = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_reply, "field 'tvReply'", TextView.class);
+    target.tvReplyTime = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_reply_time, "field 'tvReplyTime'", TextView.class);
   }
 
   @Override

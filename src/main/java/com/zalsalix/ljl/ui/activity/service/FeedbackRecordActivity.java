@@ -68,11 +68,11 @@ public class FeedbackRecordActivity extends BaseActivity<PFeedbackRecord> implem
     }
 
     private void initRefresh() {
-        refresh.IL1Iii(refreshLayout -> {
+        refresh.setOnRefreshListener(refreshLayout -> {
             // Pull-to-refresh always restarts from page 1.
             currentPage = 1;
             loadPage();
-            refreshLayout.IL1Iii(1000);
+            refreshLayout.finishRefresh(1000);
         });
     }
 

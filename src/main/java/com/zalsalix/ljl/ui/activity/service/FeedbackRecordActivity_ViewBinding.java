@@ -30,7 +30,7 @@ public class FeedbackRecordActivity_ViewBinding implements Unbinder {
     View view;
     // Required view: binding fails if the layout lacks the back arrow.
     view = Utils.findRequiredView(source, R.id.iv_top_bar_left, "field 'ivTopBarLeft' and method 'onClick'");
-    target.ivTopBarLeft = Utils.IL1Iii(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
+    target.ivTopBarLeft = Utils.castView(view, R.id.iv_top_bar_left, "field 'ivTopBarLeft'", ImageView.class);
     clickView0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,9 +38,9 @@ public class FeedbackRecordActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.tvTopBarTitle = Utils.ILil(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
-    target.rvFeedbackRecord = Utils.ILil(source, R.id.rv_feedback_record, "field 'rvFeedbackRecord'", RecyclerView.class);
-    target.refresh = Utils.ILil(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.tvTopBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
+    target.rvFeedbackRecord = Utils.findRequiredViewAsType(source, R.id.rv_feedback_record, "field 'rvFeedbackRecord'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -76,11 +76,11 @@ public class DiffRechangeRecordActivity extends BaseActivity<PDiffRechangeRecord
   }
 
   private void setupRefresh() {
-    refresh.IL1Iii(refreshLayout -> {
+    refresh.setOnRefreshListener(refreshLayout -> {
       // Pull-to-refresh resets to page 1 so the response replaces the list.
       page = 1;
       loadData();
-      refreshLayout.IL1Iii(1000);
+      refreshLayout.finishRefresh(1000);
     });
   }
 
