@@ -62,6 +62,9 @@ public final class Db {
     public final Map<String, String> codes = new HashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final List<Order> orders = new ArrayList<>();
+    /** The app version the server offers for update, and the path of its file (set by Account). */
+    public String appVersion;
+    public String appFile;
     private final Random random = new Random();
     private int ids;
 
@@ -71,6 +74,35 @@ public final class Db {
 
     public User byPhone(String phone) {
         return users.get(phone);
+    }
+
+    /** Adds a user with a fresh id and an invite code of their own. */
+    public User addUser(String username, String phone, String password, String payPassword, int refereeId) {
+        User user = new User();
+        user.id = nextId();
+        user.username = username;
+        user.phone = phone;
+        user.password = password;
+        user.payPassword = payPassword;
+        user.refereeId = refereeId;
+        do {
+            StringBuilder code = new StringBuilder();
+            while (code.length() < 6) {
+                code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
+            }
+            user.inviteCode = code.toString();
+        } while (byInviteCode(user.inviteCode) != null);
+        users.put(phone, user);
+        return user;
+    }
+
+    public User byInviteCode(String inviteCode) {
+        for (User u : users.values()) {
+            if (u.inviteCode != null && u.inviteCode.equalsIgnoreCase(inviteCode)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     public User byId(int id) {

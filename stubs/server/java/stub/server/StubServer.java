@@ -114,6 +114,7 @@ public final class StubServer {
     public final Db db = new Db();
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, byte[]> pages = new HashMap<>();
     private final HttpServer http;
 
     public StubServer(int port) throws IOException {
@@ -175,6 +176,11 @@ public final class StubServer {
         return "files/" + name;
     }
 
+    /** Serves a fixed HTML page at a path such as "site/about.html" (used by Mine). */
+    public void page(String path, byte[] html) {
+        pages.put(path, html);
+    }
+
     public static String md5(String s) {
         try {
             StringBuilder sb = new StringBuilder();
@@ -205,6 +211,10 @@ public final class StubServer {
             if (path.startsWith("files/")) {
                 byte[] bytes = db.files.get(path.substring("files/".length()));
                 send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, "application/octet-stream");
+                return;
+            }
+            if (pages.containsKey(path)) {
+                send(ex, 200, pages.get(path), "text/html; charset=utf-8");
                 return;
             }
             Map<String, String> params = new LinkedHashMap<>();

@@ -13,7 +13,8 @@ import android.widget.Toast;
 import com.zalsafen.aspectj.Aop;
 import com.brasano.common.R;
 import com.brasano.common.api.httpUtil.HttpProxy;
-import com.brasano.common.api.httpUtil.okhttp.OkhttpProxy;
+import com.brasano.common.api.ApiSettings;
+import com.brasano.common.api.httpUtil.retrofit.RetrofitProxy;
 import com.brasano.common.service.InitializeService;
 import com.brasano.common.utils.LocaleUtils;
 import com.brasano.common.utils.SPUtils;
@@ -135,7 +136,7 @@ public class BaseApplication extends Application{
         NetworkManager.getDefault().init(this);
 
         //初始化网络请求类
-        HttpProxy.init(new OkhttpProxy("http://api.example/"));
+        HttpProxy.init(new RetrofitProxy(ApiSettings.baseUrl()));
 
         //启动初始化服务
         InitializeService.start(this);

@@ -30,4 +30,20 @@ public class Model {
                 + "\nparams -> " + params);
         httpProxy.uploadFile(url, file, fileKey, fileType, params, callback);
     }
+
+    public void post(String url, Map<String, String> params, ICallback callback) {
+        postForm(url, params, callback);
+    }
+
+    public void request(String url, Map<String, String> params, ICallback callback) {
+        postForm(url, params, callback);
+    }
+
+    public void upload(String url, File file, String fileKey, String fileType, Map<String, String> params, ICallback callback) {
+        uploadFile(url, file, fileKey, fileType, params, callback);
+    }
+
+    public void request(String url, File file, String fileKey, String fileType, Map<String, String> params, ICallback callback) {
+        uploadFile(url, file, fileKey, fileType, params, callback);
+    }
 }

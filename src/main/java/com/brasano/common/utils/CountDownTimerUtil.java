@@ -4,7 +4,8 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 public class CountDownTimerUtil {
-    private CountDownTimer timer;
+    // One SMS countdown runs at a time, so create().cancel() stops the one create().start() began.
+    private static CountDownTimer timer;
     private CountDownTimerUtil(){
 
     }
@@ -15,6 +16,7 @@ public class CountDownTimerUtil {
     public void cancel(){
         if(null!=timer){
             timer.cancel();
+            timer = null;
         }
     }
 

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.brasano.common.R;
 import com.brasano.common.utils.KeyboardUtils;
+import com.zalsalix.ljl.utils.DownloadDialog;
 
 import java.util.Objects;
 
@@ -564,12 +565,12 @@ public class JDialog {
                         KeyboardUtils.hideKeyboard((Activity) context);
                     }
                     // A download keeps the dialog open. The button row is swapped for the progress
-                    // bar, which is handed to DownLoadUtils.
+                    // bar, which is handed to DownloadDialog.
                     if (type == JDialogType.DOWNLOAD) {
                         pbDialog.setVisibility(View.VISIBLE);
                         llOkBtn.setVisibility(View.GONE);
                         btnLineView.setVisibility(View.GONE);
-                        new DownLoadUtils(context, downloadUrl, pbDialog);
+                        new DownloadDialog(context, downloadUrl, pbDialog);
                     } else {
                         // Both listeners may fire, confirm first, and then the dialog is
                         // dismissed. Types other than EDIT still pass the hidden edit box's

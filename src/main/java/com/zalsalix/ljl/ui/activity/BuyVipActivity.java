@@ -14,7 +14,7 @@ public class BuyVipActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
 
     }
 

@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         // With no stored time, startTime is 0, so appStartDelay becomes the full current epoch
         // millis.
-        long startTime = SPUtils.get("key_application_attach_time", 0L);
+        long startTime = SPUtils.get("app_attach_time", 0L);
         appStartDelay = System.currentTimeMillis() - startTime;
 
     }

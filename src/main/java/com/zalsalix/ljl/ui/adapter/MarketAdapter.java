@@ -104,7 +104,7 @@ public class MarketAdapter extends BaseRecyclerViewAdapter<HomeBean.StarinfoBean
      * shows the end state.
      */
     @Override
-    protected void convertItem(BaseViewHolder helper, int position, HomeBean.StarinfoBean.InfoBean item) {
+    protected void convert(BaseViewHolder helper, int position, HomeBean.StarinfoBean.InfoBean item) {
         ImageView iv = helper.getView(R.id.iv_item_market_icon);
         Glide.with(iv.getContext())
                 .load(item.getIcon())

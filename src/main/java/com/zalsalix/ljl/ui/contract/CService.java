@@ -5,9 +5,10 @@ import com.brasano.common.base.IBaseView;
 import com.zalsalix.ljl.ui.bean.ServiceBean;
 
 import java.util.List;
+import java.util.Map;
 
 /**
- * Pairs the service list view with its presenter; the presenter declares no methods.
+ * Pairs the service list view with its presenter.
  */
 public interface CService {
     interface IVService extends IBaseView {
@@ -15,6 +16,6 @@ public interface CService {
 
     }
     interface IPService extends IBasePresenter {
-
+        void loadServices(String url, Map<String, String> params);
     }
 }

@@ -3,6 +3,8 @@ package com.zalsalix.ljl.ui.contract;
 import com.brasano.common.base.IBasePresenter;
 import com.brasano.common.base.IBaseView;
 
+import java.util.Map;
+
 /**
  * Pairs the settings view with its presenter; the view only receives a message string.
  */
@@ -11,6 +13,6 @@ public interface CSet {
         void showSetMessage(String message);
     }
     interface IPSet extends IBasePresenter{
-
+        void saveSettings(String url, Map<String, String> param);
     }
 }

@@ -4,6 +4,8 @@ import com.brasano.common.base.IBasePresenter;
 import com.brasano.common.base.IBaseView;
 import com.zalsalix.ljl.ui.bean.TradeBean;
 
+import java.util.Map;
+
 /**
  * Trade contract; the view gets either the trade data or a plain message.
  */
@@ -13,6 +15,7 @@ public interface CTrade {
         void showTradeMessage(String message);
     }
     interface IPTrade extends IBasePresenter{
-
+        void submitTrade(String url, Map<String, String> param);
+        void loadTrades(String url, Map<String, String> param);
     }
 }

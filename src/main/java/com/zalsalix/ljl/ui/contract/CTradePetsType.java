@@ -5,6 +5,7 @@ import com.brasano.common.base.IBaseView;
 import com.zalsalix.ljl.ui.bean.PetsTypeBean;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Contract whose view receives the whole list of pet types in one call.
@@ -15,6 +16,6 @@ public interface CTradePetsType {
         void showPetsTypes(List<PetsTypeBean> tradeBean);
     }
     interface IPTradePetsType extends IBasePresenter{
-
+        void loadPetsTypes(String url, Map<String, String> params);
     }
 }

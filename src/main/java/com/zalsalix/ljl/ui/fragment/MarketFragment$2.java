@@ -38,7 +38,7 @@ class MarketFragment$2 implements BaseRecyclerViewAdapter.OnItemChildClickListen
     public void onItemChildClick(BaseRecyclerViewAdapter adapter, View view, int position) {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
-            SingleClickAspect aspect = SingleClickAspect.getAspect();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // Element order must match the casts in MarketFragment$2$AjcClosure1.run. Reordering
             // them causes a ClassCastException there.
             ProceedingJoinPoint proceedingJoinPoint = new MarketFragment$2$AjcClosure1(new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint}).linkClosureAndJoinPoint(69648);

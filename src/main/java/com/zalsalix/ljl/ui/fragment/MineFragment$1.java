@@ -34,7 +34,7 @@ class MineFragment$1 implements BaseQuickAdapter.OnItemClickListener {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
-            SingleClickAspect aspect = SingleClickAspect.getAspect();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // Element order must match the casts in MineFragment$1$AjcClosure1.run.
             ProceedingJoinPoint proceedingJoinPoint = new MineFragment$1$AjcClosure1(new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint}).linkClosureAndJoinPoint(69648);
             // Cached after the first lookup. The name and parameter types passed to

@@ -40,7 +40,7 @@ class TradeFragment$2 implements BaseQuickAdapter.OnItemClickListener {
         try {
             // The click is passed through SingleClickAspect, which decides whether the body runs
             JoinPoint makeJP = Factory.makeJP(staticPart, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
-            SingleClickAspect aspectOf = SingleClickAspect.getAspect();
+            SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             Object[] closureState = {this, adapter, view, Conversions.intObject(position), makeJP};
             ProceedingJoinPoint proceedingJoinPoint = new TradeFragment$2$AjcClosure1(closureState).linkClosureAndJoinPoint(69648);
             // The annotation is read by reflection once and cached in a static field. Concurrent

@@ -20,12 +20,12 @@ public class PAssetDisplay extends BasePresenter<CAssetDisplay.IVAssetDisplay> i
 
     @Override
     public void loadAssetDisplay(String url, Map<String, String> map) {
-        view.showLoading();
+        view.hideLoading();
         model.request(url, map, new StringCallback<ResponseBean<AssetDisplayBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<AssetDisplayBean> response) {
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     // The result is dropped if the view detached before the response arrived.
                     view.showAssetDisplay(response.getData());
@@ -34,7 +34,7 @@ public class PAssetDisplay extends BasePresenter<CAssetDisplay.IVAssetDisplay> i
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 // The server's code and message reach showMessage unchanged.
                 view.showMessage(errorCode, failMessage);
             }

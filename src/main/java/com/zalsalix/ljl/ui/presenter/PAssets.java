@@ -21,12 +21,12 @@ public class PAssets extends BasePresenter<CAssets.IVAssets> implements CAssets.
 
     @Override
     public void loadAssets(String url, Map<String, String> map) {
-        view.showLoading();
+        view.hideLoading();
         model.request(url, map, new StringCallback<ResponseBean<AssetDataBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<AssetDataBean> response) {
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     // Only the data payload reaches the view, and only while it is attached.
                     view.showAssetData(response.getData());
@@ -35,7 +35,7 @@ public class PAssets extends BasePresenter<CAssets.IVAssets> implements CAssets.
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 view.showMessage(errorCode, failMessage);
             }
         });
@@ -43,13 +43,13 @@ public class PAssets extends BasePresenter<CAssets.IVAssets> implements CAssets.
 
     @Override
     public void loadTotalAssets(String url, Map<String, String> map) {
-        view.showLoading();
+        view.hideLoading();
         // This is a separate request from loadAssets, and its result goes to showTotalAsset.
         model.request(url, map, new StringCallback<ResponseBean<TotalAssetBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<TotalAssetBean> response) {
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     // The result is dropped if the view has detached.
                     view.showTotalAsset(response.getData());
@@ -58,7 +58,7 @@ public class PAssets extends BasePresenter<CAssets.IVAssets> implements CAssets.
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 view.showMessage(errorCode, failMessage);
             }
         });

@@ -39,13 +39,13 @@ public class PAutomatic extends BasePresenter<CAutomatic.IVAutomatic> implements
 
     @Override
     public void submitAutomatic(String url, Map<String, String> map) {
-        // Loading is paired with the hideLoading in both callbacks below.
-        view.showLoading();
+        // hideLoading shows the dialog (see the base classes); showLoading in both callbacks closes it.
+        view.hideLoading();
         model.request(url, map, new StringCallback<ResponseBean>() {
 
             @Override
             public void onSuccess(ResponseBean response) {
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     // Submit and remove both report through showAutomaticError with only the
                     // server message, so the view cannot tell which call it came from.
@@ -55,7 +55,7 @@ public class PAutomatic extends BasePresenter<CAutomatic.IVAutomatic> implements
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 view.showMessage(errorCode, failMessage);
             }
         });
@@ -64,12 +64,12 @@ public class PAutomatic extends BasePresenter<CAutomatic.IVAutomatic> implements
     @Override
     public void removeAutomatic(String url, Map<String, String> map) {
         // This uses the same loading pairing and result path as submitAutomatic.
-        view.showLoading();
+        view.hideLoading();
         model.request(url, map, new StringCallback<ResponseBean>() {
 
             @Override
             public void onSuccess(ResponseBean response) {
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     view.showAutomaticError(response.getMessage());
                 }
@@ -77,7 +77,7 @@ public class PAutomatic extends BasePresenter<CAutomatic.IVAutomatic> implements
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 view.showMessage(errorCode, failMessage);
             }
         });

@@ -63,7 +63,7 @@ public class RetrofitProxy implements IHttpProxy {
         apiService()
                 .get(url, params)
                 .compose(RxTransformer.switchSchedulers(this))
-                .subscribe(new RxObservable<>(callback));
+                .subscribe(new RxObservable(callback));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class RetrofitProxy implements IHttpProxy {
                 .json(url, body)
 
                 .compose(RxTransformer.switchSchedulers(this))
-                .subscribe(new RxObservable<>(callback));
+                .subscribe(new RxObservable(callback));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class RetrofitProxy implements IHttpProxy {
         apiService()
                 .formPost(url, params)
                 .compose(RxTransformer.switchSchedulers(this))
-                .subscribe(new RxObservable<>(callback));
+                .subscribe(new RxObservable(callback));
     }
 
 
@@ -93,7 +93,7 @@ public class RetrofitProxy implements IHttpProxy {
         apiService().executePost(url, params);
         apiService().executePost(url, params)
                 .compose(RxTransformer.switchSchedulers(this))
-                .subscribe(new RxObservable<>(callback));
+                .subscribe(new RxObservable(callback));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class RetrofitProxy implements IHttpProxy {
         // not per file.
         apiService().uploadFile(url, new FileRequestBody(multipartBody, callback))
                 .compose(RxTransformer.switchSchedulers(this))
-                .subscribe(new RxObservable<>(callback));
+                .subscribe(new RxObservable(callback));
 
     }
 

@@ -62,7 +62,7 @@ public class InviteActivity extends BaseActivity<PInvite> implements CInvite.IVI
      * Requests the invite data; the reply is delivered to showInvite.
      */
     private void initStatusBar() {
-        mPresenter.loadInvite("site/shared.html", RequestManager.buildCommonParams(true));
+        presenter.loadInvite("site/shared.html", RequestManager.buildCommonParams(true));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class InviteActivity extends BaseActivity<PInvite> implements CInvite.IVI
 
     @Override
     protected void initPresenter() {
-        mPresenter = new PInvite(this);
+        presenter = new PInvite(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class InviteActivity extends BaseActivity<PInvite> implements CInvite.IVI
                         .getAnnotation(JSingleClick.class);
                 onClickAnnotation = annotation;
             }
-            aspect.aroundJoinPoint(proceedingJoinPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

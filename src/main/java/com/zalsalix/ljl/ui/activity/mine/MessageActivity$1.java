@@ -46,7 +46,7 @@ class MessageActivity$1 implements BaseQuickAdapter.OnItemClickListener {
     try {
       JoinPoint joinPoint = Factory.makeJP(onItemClickStaticPart, this, this,
               new Object[]{adapter, view, Conversions.intObject(position)});
-      SingleClickAspect singleClickAspect = SingleClickAspect.getAspect();
+      SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
       // AjcClosure1.run unpacks this array by index. Changing the order here means changing it
       // there too.
       Object[] commonMethodArgs = {this, adapter, view, Conversions.intObject(position), joinPoint};

@@ -111,10 +111,10 @@ public class MessageActivity extends BaseActivity<PMessage> implements CMessage.
             }
             adapter.loadMoreComplete();
         }
-        // This is set again on every render. Loading stops once the loaded item count reaches
-        // allPage. Otherwise page advances and the next request is sent.
+        // This is set again on every render. Loading stops once the last page (allPage, a page
+        // count) has been loaded. Otherwise page advances and the next request is sent.
         adapter.setOnLoadMoreListener(() -> {
-            if (adapter.getData().size() >= allPage) {
+            if (page >= allPage) {
                 adapter.loadMoreEnd();
             } else {
                 page++;
@@ -128,7 +128,7 @@ public class MessageActivity extends BaseActivity<PMessage> implements CMessage.
 
     // Requests the current page of notices.
     private void initStatusBar() {
-        presenter.getMessages("site/notice.html", RequestManager.getInstance().buildPageParams(page));
+        presenter.loadMessages("site/notice.html", RequestManager.getInstance().buildPageParams(page));
     }
 
 

@@ -367,7 +367,7 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
     @JPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private void uploadImage() {
         GetPhotoUtil.getInstance(OrderDetailActivity.this).getPhoto(file1 ->
-                presenter.uploadImage("api/uploadimg.html", file1, "file", "image/jpg", ParamsManager.getCommonParams(true)));
+                presenter.uploadImage("api/uploadimg.html", file1, "file", "image/jpg", ParamsManager.createParams(true)));
     }
 
     @Override

@@ -53,6 +53,15 @@ public class RepoActivity extends BaseActivity<PRepo> implements CRepo.IVRepo {
             // one takes the creation branch.
             adapter.loadMoreComplete();
         }
+        // Loads the next page until the adapter holds total records.
+        adapter.setOnLoadMoreListener(() -> {
+            if (adapter.getData().size() >= total) {
+                adapter.loadMoreEnd();
+            } else {
+                page++;
+                requestData();
+            }
+        }, rvRepo);
     }
 
     public static void start(Context context) {
@@ -71,6 +80,12 @@ public class RepoActivity extends BaseActivity<PRepo> implements CRepo.IVRepo {
 
     @Override
     protected void initView() {
+        // No RepoActivity_ViewBinding exists, so the views are bound here.
+        ivTopBarLeft = findViewById(R.id.iv_top_bar_left);
+        tvTopBarTitle = findViewById(R.id.tv_top_bar_title);
+        rvRepo = findViewById(R.id.rv_repo);
+        refresh = findViewById(R.id.refresh);
+        ivTopBarLeft.setOnClickListener(v -> onClick());
         tvTopBarTitle.setText(R.string.title_repo);
         initLayoutManager();
         initRefresh();

@@ -94,7 +94,7 @@ public class SetActivity extends BaseActivity<PSet> implements CSet.IVSet {
                         .getAnnotation(JSingleClick.class);
                 onClickAnnotation = annotation;
             }
-            aspect.aroundJoinPoint(proceedingPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

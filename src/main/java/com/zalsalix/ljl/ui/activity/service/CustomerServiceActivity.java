@@ -135,6 +135,7 @@ public class CustomerServiceActivity extends BaseActivity<PCustomerService> impl
 
     @Override
     public void showCustomerService(CustomerServiceBean bean) {
+        qrCodeUrl = bean.getImage();
         // R.mipmap.error is shown as the placeholder for the image.
         ImageLoadUtil.displayWithPlaceholder(context, bean.getImage(), ivCustomerServiceQrCode, R.mipmap.error);
     }

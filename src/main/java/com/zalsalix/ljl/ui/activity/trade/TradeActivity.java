@@ -62,7 +62,7 @@ public class TradeActivity extends BaseActivity<PTrade> implements CTrade.IVTrad
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initData() {
         this.presenter = new PTrade(this);
     }
 

@@ -64,8 +64,8 @@ public class AssetDisplayActivity extends BaseActivity {
     private MyViewPageAdapter pageAdapter;
     private List<Fragment> fragments;
     /**
-     * Static, so one value is shared by every instance of this screen. The refresh listener reads
-     * it to pick which fragment to refresh, so it must stay a valid index into fragments.
+     * Static, so one value is shared by every instance of this screen. It holds the index of the
+     * last title built.
      */
     private static int currentPosition;
     private MyViewModel viewModel;
@@ -100,13 +100,13 @@ public class AssetDisplayActivity extends BaseActivity {
      */
     @Override
     protected void initPresenter() {
-        // Pull-to-refresh reaches only the fragment at currentPosition. Every entry must be an
+        // Pull-to-refresh reaches only the fragment of the page shown. Every entry must be an
         // AssetDisplayFragment or the cast fails. The header closes 1000 ms later whether or not
         // the fragment's reload has finished. With no fragments, this listener never calls
         // finishRefresh.
         refresh.setOnRefreshListener(refreshLayout -> {
             if (fragments != null && fragments.size() > 0) {
-                AssetDisplayFragment fragment = (AssetDisplayFragment) fragments.get(currentPosition);
+                AssetDisplayFragment fragment = (AssetDisplayFragment) fragments.get(vpAssetDisplay.getCurrentItem());
                 fragment.refreshData();
                 refreshLayout.finishRefresh(1000);
             }
@@ -281,7 +281,7 @@ public class AssetDisplayActivity extends BaseActivity {
                         .getAnnotation(JSingleClick.class);
                 onClickAnnotation = annotation;
             }
-            aspect.aroundJoinPoint(proceedingJoinPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             // The throwable is rethrown unchanged, checked or not. The throw keyword only
             // satisfies the compiler.

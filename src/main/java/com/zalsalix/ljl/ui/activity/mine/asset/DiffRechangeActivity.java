@@ -136,7 +136,7 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
   }
 
   private void loadFacePage() {
-    presenter.loadDiffInfo("profile/diffrechangeface.html", RequestManager.commonParams(true));
+    presenter.loadDiffRechange("profile/diffrechangeface.html", RequestManager.buildCommonParams(true));
   }
 
   /**
@@ -160,7 +160,7 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
             .getAnnotation(JSingleClick.class);
         onClickAnnotation = annotation;
       }
-      aspect.aroundSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
+      aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
@@ -195,23 +195,23 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Pairs with GetPhotoUtil.with(activity) in pickPhoto.
+    // Pairs with GetPhotoUtil.getInstance(activity) in pickPhoto.
     GetPhotoUtil.release();
   }
 
   public static void start(Context context) {
-    ActivityUtils.from(context).startActivity(DiffRechangeActivity.class);
+    ActivityUtils.of(context).startActivity(DiffRechangeActivity.class);
   }
 
   public static void startForResult(Context context, int requestCode) {
-    ActivityUtils.from(context).startActivityForResult(DiffRechangeActivity.class, requestCode);
+    ActivityUtils.of(context).startActivityForResult4(DiffRechangeActivity.class, requestCode);
   }
 
   @Override
   public void showDiff(DiffBean bean) {
     // Kept for the full-screen view opened by clicking the QR image. It is null until this runs.
     qrImageUrl = bean.getChangeImage();
-    ImageLoadUtil.load(context, qrImageUrl, ivDiffQrCode, R.mipmap.error);
+    ImageLoadUtil.displayWithPlaceholder(context, qrImageUrl, ivDiffQrCode, R.mipmap.error);
     Spanned priceText = Html.fromHtml(String.format(Utils.getString(R.string.diff_price),
         bean.getDiff_price()));
     tvDiffPrice.setText(priceText);
@@ -223,9 +223,9 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
 
   @Override
   public void showDiffImageUploaded(UploadImageBean bean) {
-    ImageLoadUtil.load(context, bean.getFsrc(), ivDiffPaymentVoucher, R.mipmap.ic_add_pic_gray);
+    ImageLoadUtil.displayWithPlaceholder(context, bean.getFsrc(), ivDiffPaymentVoucher, R.mipmap.ic_add_pic_gray);
     // Only src is sent with the recharge; fsrc is used just for display. It stays null until an
-    // upload succeeds, and that null is what goes to diffRechangeParams.
+    // upload succeeds, and that null is what goes to buildRechargeParams.
     uploadedImageSrc = bean.getSrc();
   }
 
@@ -235,7 +235,7 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
     // Closing the dialog opens the record list with request code 0x70, so coming back reloads this
     // page.
     setResult(Activity.RESULT_OK);
-    LiveDataBus.get().with("mine_refresh").postValue(true);
+    LiveDataBus.getInstance().getChannel("mine_refresh").postValue(true);
     new JDialog.Builder(context)
         .setTitle(R.string.tips)
         .setMessage((CharSequence) message)
@@ -264,7 +264,7 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
             .getAnnotation(JPermission.class);
         uploadImageAnnotation = annotation;
       }
-      aspect.aroundPermission(proceedingJoinPoint, (JPermission) annotation);
+      aspect.checkPermission(proceedingJoinPoint, (JPermission) annotation);
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
     }
@@ -274,17 +274,17 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
   static final void pickPhoto(DiffRechangeActivity activity, JoinPoint joinPoint) {
     // The upload starts in the picker callback. The picked file is sent as the "file" part, typed
     // image/jpg.
-    GetPhotoUtil.with(activity).getPhoto(file ->
+    GetPhotoUtil.getInstance(activity).getPhoto(file ->
         activity.presenter.uploadImage("api/uploadimg.html", file, "file",
-            "image/jpg", ParamsManager.commonParams(true)));
+            "image/jpg", ParamsManager.createParams(true)));
   }
 
   private void submitRecharge() {
     Map<String, String> params = RequestManager.getInstance()
-        .diffRechangeParams(etDiffRechangeNum.getText().toString(),
+        .buildRechargeParams(etDiffRechangeNum.getText().toString(),
             etDiffPayPwd.getText().toString(),
             uploadedImageSrc);
-    // A null map means diffRechangeParams turned the input down, so nothing is sent.
+    // A null map means buildRechargeParams turned the input down, so nothing is sent.
     if (params == null) return;
     presenter.submitDiffRechange("profile/diffrechange.html", params);
   }

@@ -59,11 +59,11 @@ public class DiffRechangeRecordActivity extends BaseActivity<PDiffRechangeRecord
   }
 
   public static void start(Context context) {
-    ActivityUtils.from(context).startActivity(DiffRechangeRecordActivity.class);
+    ActivityUtils.of(context).startActivity(DiffRechangeRecordActivity.class);
   }
 
   public static void startForResult(Context context, int requestCode) {
-    ActivityUtils.from(context).startActivityForResult(DiffRechangeRecordActivity.class, requestCode);
+    ActivityUtils.of(context).startActivityForResult4(DiffRechangeRecordActivity.class, requestCode);
   }
 
   public void onClick() {
@@ -71,8 +71,8 @@ public class DiffRechangeRecordActivity extends BaseActivity<PDiffRechangeRecord
   }
 
   private void loadData() {
-    presenter.loadRecords("profile/diffwalist.html", RequestManager.getInstance()
-        .pageParams(page));
+    presenter.loadDiffRechangeRecord("profile/diffwalist.html", RequestManager.getInstance()
+        .buildPageParams(page));
   }
 
   private void setupRefresh() {

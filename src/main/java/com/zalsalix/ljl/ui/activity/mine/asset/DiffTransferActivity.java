@@ -151,7 +151,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
             .getAnnotation(JSingleClick.class);
         onClickAnnotation = annotation;
       }
-      aspect.aroundJoinPoint(proceedingPoint, (JSingleClick) annotation);
+      aspect.checkSingleClick(proceedingPoint, (JSingleClick) annotation);
     } catch (Throwable throwable) {
       // Rethrows the original throwable unchanged, checked or not, instead of wrapping it.
       throw rethrow(throwable);

@@ -166,7 +166,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
             .getAnnotation(JSingleClick.class);
         onClickAnnotation = annotation;
       }
-      aspect.aroundJoinPoint(proceedingPoint, (JSingleClick) annotation);
+      aspect.checkSingleClick(proceedingPoint, (JSingleClick) annotation);
     } catch (Throwable throwable) {
       throw rethrow(throwable);
     }
