@@ -25,6 +25,8 @@ public final class Db {
         public String inviteCode;
         /** The id of the user whose invite code this user registered with, 0 for none. */
         public int refereeId;
+        /** When the user registered, in epoch seconds. */
+        public long createdAt;
         public String token;
         /** Asset kind (gsb, doge, diff, profit, ...) to amount. */
         public final Map<String, Double> balances = new HashMap<>();
@@ -85,6 +87,7 @@ public final class Db {
         user.password = password;
         user.payPassword = payPassword;
         user.refereeId = refereeId;
+        user.createdAt = System.currentTimeMillis() / 1000;
         do {
             StringBuilder code = new StringBuilder();
             while (code.length() < 6) {

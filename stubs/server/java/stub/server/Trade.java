@@ -131,15 +131,16 @@ final class Trade {
             trade.onSale.remove(sale);
             Db.Order order = new Db.Order();
             order.id = s.db.nextId();
-            order.orderNo = "T" + (System.currentTimeMillis() / 1000) + order.id;
             order.kind = "transfer";
             order.starId = sale.id;
             order.starName = sale.type.star_name;
             order.img = r.baseUrl() + trade.iconPath;
             order.price = Double.parseDouble(sale.price);
             order.buyerId = me.id;
-            order.status = "1";
-            order.createdAt = System.currentTimeMillis() / 1000;
+            order.status = Orders.PLACED;
+            // On the market's clock, which the orders area times payment by.
+            order.createdAt = (System.currentTimeMillis() + Market.clockOffsetMillis) / 1000;
+            order.orderNo = "T" + order.createdAt + order.id;
             order.extra.put("period", sale.period);
             order.extra.put("profix", sale.profix);
             s.db.orders.add(order);

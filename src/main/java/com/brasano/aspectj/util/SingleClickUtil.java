@@ -1,10 +1,13 @@
 package com.brasano.aspectj.util;
 
+import android.os.SystemClock;
 import android.view.View;
+
+import java.lang.ref.WeakReference;
 
 public class SingleClickUtil {
 
-    private static int lastViewId = View.NO_ID;
+    private static WeakReference<View> lastView = new WeakReference<>(null);
     private static long lastClickTime;
 
     private SingleClickUtil() {
@@ -15,11 +18,11 @@ public class SingleClickUtil {
      * remembered for the next check.
      */
     public static boolean isFastDoubleClick(View view, long intervalMillis) {
-        long now = System.currentTimeMillis();
-        if (view.getId() == lastViewId && now - lastClickTime < intervalMillis) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastView.get() == view && now - lastClickTime < intervalMillis) {
             return true;
         }
-        lastViewId = view.getId();
+        lastView = new WeakReference<>(view);
         lastClickTime = now;
         return false;
     }

@@ -14,7 +14,9 @@ public class TokenFailureReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The dialog cannot be closed by back or an outside tap, so OK is the only way out, and OK
         // always logs the user out.
-        new JDialog.Builder(context)
+        // The dialog belongs to the screen on top, which registered this receiver while resumed
+        // (JDialog needs an Activity; the context handed to a receiver need not be one).
+        new JDialog.Builder(AppManager.getInstance().currentActivity())
                 .setTitle(R.string.warning)
                 .setMessage(R.string.token_invalidation_warning)
                 .setCanceledOnTouchOutside(false)

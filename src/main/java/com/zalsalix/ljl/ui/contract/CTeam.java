@@ -4,6 +4,8 @@ import com.brasano.common.base.IBasePresenter;
 import com.brasano.common.base.IBaseView;
 import com.zalsalix.ljl.ui.bean.TeamBean;
 
+import java.util.Map;
+
 /**
  * Pairs the team view with its presenter; the view receives one TeamBean per call.
  */
@@ -12,6 +14,6 @@ public interface CTeam {
         void showTeam(TeamBean teamBean);
     }
     interface IPTeam extends IBasePresenter{
-
+        void loadTeam(String url, Map<String, String> param);
     }
 }

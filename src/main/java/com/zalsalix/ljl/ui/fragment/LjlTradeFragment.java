@@ -119,7 +119,7 @@ public class LjlTradeFragment extends BaseLazyFragment<PTrade> implements CTrade
 
     @Override
     public void showTradeMessage(String msg) {
-        new JDialog.Builder(context)
+        new JDialog.Builder(context, JDialogType.CHOOSE)
                 .setTitle(R.string.tips)
                 .setMessage(msg)
                 .setOkText(R.string.goto_pay)

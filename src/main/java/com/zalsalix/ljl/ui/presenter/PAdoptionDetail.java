@@ -22,14 +22,14 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
 
     @Override
     public void submit(String url, Map<String, String> map) {
-        view.showLoading();
+        view.hideLoading();
         model.request(url, map, new StringCallback<ResponseBean>() {
 
             @Override
             public void onSuccess(ResponseBean response) {
                 // The indicator is cleared before the attach check, so it is dismissed whether or
                 // not the result is delivered.
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     // On success only the server message is passed on, not any data.
                     view.showAdoptionError(response.getMessage());
@@ -38,7 +38,7 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 view.showMessage(errorCode, failMessage);
             }
         });
@@ -46,12 +46,12 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
 
     @Override
     public void uploadImage(String url, File file, String mediaType, String key, Map<String, String> map) {
-        view.showLoading();
+        view.hideLoading();
         model.request(url, file, mediaType, key, map, new StringCallback<ResponseBean<UploadImageBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<UploadImageBean> response) {
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     // Only the data payload reaches the view.
                     view.showUploadedImage(response.getData());
@@ -60,7 +60,7 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 view.showMessage(errorCode, failMessage);
             }
         });
@@ -68,12 +68,12 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
 
     @Override
     public void loadDetail(String url, Map<String, String> map) {
-        view.showLoading();
+        view.hideLoading();
         model.request(url, map, new StringCallback<ResponseBean<AdoptionDetailBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<AdoptionDetailBean> response) {
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     view.showAdoptionDetail(response.getData());
                 }
@@ -81,7 +81,7 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 // Load failures go to showLoadError, and only while the view is attached, unlike
                 // the other calls here, which use showMessage.
                 if (isViewAttached()) {
@@ -93,12 +93,12 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
 
     @Override
     public void delete(String url, Map<String, String> map) {
-        view.showLoading();
+        view.hideLoading();
         model.request(url, map, new StringCallback<ResponseBean>() {
 
             @Override
             public void onSuccess(ResponseBean response) {
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     // A successful delete is reported through showAdoptionNotice with the server's
                     // message.
@@ -108,7 +108,7 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 view.showMessage(errorCode, failMessage);
             }
         });

@@ -20,12 +20,12 @@ public class PAdoptionRecord extends BasePresenter<CAdoptionRecord.IVAdoptionRec
 
     @Override
     public void loadRecords(String url, Map<String, String> map) {
-        view.showLoading();
+        view.hideLoading();
         model.request(url, map, new StringCallback<ResponseBean<AdoptionRecordBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<AdoptionRecordBean> response) {
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     // Only the data payload is passed on, and only while the view is attached.
                     view.showAdoptionRecords(response.getData());
@@ -34,7 +34,7 @@ public class PAdoptionRecord extends BasePresenter<CAdoptionRecord.IVAdoptionRec
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 view.showMessage(errorCode, failMessage);
             }
         });
@@ -42,12 +42,12 @@ public class PAdoptionRecord extends BasePresenter<CAdoptionRecord.IVAdoptionRec
 
     @Override
     public void updateRecord(String url, Map<String, String> map) {
-        view.showLoading();
+        view.hideLoading();
         model.request(url, map, new StringCallback<ResponseBean>() {
 
             @Override
             public void onSuccess(ResponseBean response) {
-                view.hideLoading();
+                view.showLoading();
                 if (isViewAttached()) {
                     // Only the server message is returned, and the records are not reloaded here.
                     view.showAdoptionRecordError(response.getMessage());
@@ -56,7 +56,7 @@ public class PAdoptionRecord extends BasePresenter<CAdoptionRecord.IVAdoptionRec
 
             @Override
             public void onFail(String errorCode, String failMessage) {
-                view.hideLoading();
+                view.showLoading();
                 // Failures pass the server's code and message straight to showMessage.
                 view.showMessage(errorCode, failMessage);
             }

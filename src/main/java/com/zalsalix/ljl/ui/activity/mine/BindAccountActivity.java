@@ -179,6 +179,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
         final Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             type = bundle.getInt("type");
+            readOnly = bundle.getBoolean("is_bind");
         }
         // In read-only mode the inputs are disabled and the confirm button is hidden. A QR click
         // then opens the image instead of uploading one.

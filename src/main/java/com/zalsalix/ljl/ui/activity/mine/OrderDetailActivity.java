@@ -371,7 +371,7 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
     }
 
     @Override
-    public void showMessage(String code, String msg) {
+    public void showLoadError(String code, String msg) {
         // Code "0004" shows a dialog and closes the page when the dialog is dismissed. Every other
         // code only shows a toast.
         if ("0004".equals(code)) {

@@ -167,8 +167,9 @@ public class TradeActivity extends BaseActivity<PTrade> implements CTrade.IVTrad
 
     @Override
     public void showTradeMessage(String msg) {
-        // Both buttons navigate: confirm to the order record, cancel to purchase history.
-        new JDialog.Builder(context)
+        // Both buttons navigate: confirm to the order record, cancel to purchase history. CHOOSE is
+        // the type that shows the cancel button.
+        new JDialog.Builder(context, JDialogType.CHOOSE)
                 .setTitle(R.string.tips)
                 .setMessage(msg)
                 .setOkText(R.string.goto_pay)
