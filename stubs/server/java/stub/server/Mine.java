@@ -1,10 +1,12 @@
 /*
  * Stand-in server (see StubServer): the paths of the app's mine area. The mine tab's summary is
  * computed from the user's own orders (Db.orders) and balances (Db.User.balances, kinds shared with
- * Assets); the level from the number of users who registered with the user's invite code. Password
- * changes spend an SMS code sent to the user's phone. Notices, the level table and the about page
+ * Assets, total assets as Assets counts them); the record counts as Orders lists them; the level
+ * from the number of users who registered with the user's invite code. Password changes spend an
+ * SMS code sent to the user's phone. Notices, the level table and the about page
  * come from stub/mine.json; each notice's page and each user's invite QR image (a PNG made here)
- * are stored files. The buyback list is made of the user's orders that the system bought back.
+ * are stored files. The buyback list is made of the orders in which the system bought a star from
+ * the user (buyer 0, seller the user).
  */
 package stub.server;
 
@@ -49,13 +51,30 @@ final class Mine {
         transient String path;
     }
 
+    /** The heldOrderStatus of stub/assets.json. */
+    static final class AssetsData {
+        String heldOrderStatus;
+    }
+
     private static final String INVITE_QR = "mine.inviteQr";
+    /** Order statuses as Orders keeps them. */
+    private static final Map<String, String> STATUS = new LinkedHashMap<>();
+
+    static {
+        STATUS.put(Orders.CANCELLED, "cancelled");
+        STATUS.put(Orders.PLACED, "awaiting payment");
+        STATUS.put(Orders.PAID, "paid");
+        STATUS.put(Orders.CONFIRMED, "bought back");
+        STATUS.put(Orders.APPEALED, "appealed");
+        STATUS.put(Orders.PASSED_ON, "passed on");
+    }
 
     private Mine() {
     }
 
     static void register(StubServer s) {
         Data data = s.data("mine.json", Data.class);
+        String heldStatus = s.data("assets.json", AssetsData.class).heldOrderStatus;
         for (int i = 0; i < data.notices.size(); i++) {
             Notice notice = data.notices.get(i);
             notice.path = s.store("notice_" + (i + 1) + ".html", page(notice.title, notice.body));
@@ -64,17 +83,19 @@ final class Mine {
 
         s.route("user/mine.html", r -> {
             Db.User me = r.me();
+            // The balances as the assets area keeps them (its starting ledgers included).
+            Assets.book(me);
             Map<String, Object> mine = new LinkedHashMap<>();
             mine.put("username", me.username);
             mine.put("phone", me.phone);
             mine.put("levelName", level(s, data, me));
-            mine.put("Adopt", String.valueOf(count(s, me, "adoption")));
-            mine.put("sellshu", String.valueOf(count(s, me, "transfer")));
+            mine.put("Adopt", String.valueOf(records(s, me, true)));
+            mine.put("sellshu", String.valueOf(records(s, me, false)));
             mine.put("GSB_wa", money(me.balance("gsb")));
             mine.put("DOGE_wa", money(me.balance("doge")));
             mine.put("diff_wa", money(me.balance("diff")));
             mine.put("adopt_wa", money(me.balance("profit")));
-            mine.put("assets", money(totalAssets(s, me)));
+            mine.put("assets", money(totalAssets(s, me, heldStatus)));
             mine.put("reprice", money(me.balance("rep") + me.balance("exp") + me.balance("team")));
             mine.put("is_real", me.extra.get("security.realName") != null ? "1" : "0");
             return mine;
@@ -141,7 +162,7 @@ final class Mine {
                 item.put("period", String.valueOf(order.extra.getOrDefault("period", "")));
                 item.put("staratio", String.valueOf(order.extra.getOrDefault("staratio", order.extra.getOrDefault("profix", ""))));
                 item.put("created_at", String.valueOf(order.createdAt));
-                item.put("status", "bought back");
+                item.put("status", STATUS.getOrDefault(order.status, String.valueOf(order.status)));
                 page.add(item);
             }
             Map<String, Object> reply = new LinkedHashMap<>();
@@ -177,33 +198,40 @@ final class Mine {
         return name;
     }
 
-    /** The user's orders of one kind: adoptions they made, transfers they bought or sold. */
-    private static int count(StubServer s, Db.User me, String kind) {
+    /**
+     * The user's records as Orders lists them under their four tabs (statuses 1-4): as buyer the
+     * adoption records, as seller the transfer records.
+     */
+    private static int records(StubServer s, Db.User me, boolean asBuyer) {
         int n = 0;
         for (Db.Order order : s.db.orders) {
-            if (kind.equals(order.kind) && (order.buyerId == me.id || order.sellerId == me.id)) {
+            if ((asBuyer ? order.buyerId : order.sellerId) == me.id && order.status != null && order.status.matches("[1-4]")) {
                 n++;
             }
         }
         return n;
     }
 
-    private static double totalAssets(StubServer s, Db.User me) {
+    /** As the assets area's total assets: the stars the user holds, each at its price plus its income. */
+    private static double totalAssets(StubServer s, Db.User me, String heldStatus) {
         double total = 0;
         for (Db.Order order : s.db.orders) {
-            if (order.buyerId == me.id) {
-                total += order.price;
+            if (order.buyerId == me.id && heldStatus.equals(order.status)) {
+                Object rate = order.extra.get("profix");
+                double income = rate == null ? 0 : order.price * Double.parseDouble(String.valueOf(rate).replace("%", "").trim()) / 100;
+                total += order.price + income;
             }
         }
         return total;
     }
 
+    /** An order in which the system (user 0) bought a star from the user. */
     private static boolean isBuyback(Db.Order order, Db.User me) {
         return order.sellerId == me.id && order.buyerId == 0;
     }
 
     private static String money(double amount) {
-        return String.format("%.2f", amount);
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 
     private static <T> List<T> page(List<T> all, int page, int size) throws StubServer.Refusal {

@@ -79,7 +79,7 @@ public class AutomaticFragment extends BaseLazyFragment<PAutomatic> implements C
         ivTopBarLeft.setVisibility(View.GONE);
         tvTopBarTitle.setText(R.string.automatic_title);
         rvServiceMenu.setLayoutManager(new LinearLayoutManager(context));
-        rvTop.setLayoutManager(new GridLayoutManager(context, 2));
+        rvTop.setLayoutManager(new GridLayoutManager(context, 3));
         rvBottom.setLayoutManager(new LinearLayoutManager(context));
     }
 

@@ -62,7 +62,7 @@ public class InviteActivity extends BaseActivity<PInvite> implements CInvite.IVI
      * Requests the invite data; the reply is delivered to showInvite.
      */
     private void initStatusBar() {
-        presenter.loadInvite("site/shared.html", RequestManager.buildCommonParams(true));
+        mPresenter.loadInvite("site/shared.html", RequestManager.buildCommonParams(true));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class InviteActivity extends BaseActivity<PInvite> implements CInvite.IVI
 
     @Override
     protected void initPresenter() {
-        presenter = new PInvite(this);
+        mPresenter = new PInvite(this);
     }
 
     @Override

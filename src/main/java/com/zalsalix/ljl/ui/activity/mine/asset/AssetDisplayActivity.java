@@ -106,7 +106,7 @@ public class AssetDisplayActivity extends BaseActivity {
         // finishRefresh.
         refresh.setOnRefreshListener(refreshLayout -> {
             if (fragments != null && fragments.size() > 0) {
-                AssetDisplayFragment fragment = (AssetDisplayFragment) fragments.get(currentPosition);
+                AssetDisplayFragment fragment = (AssetDisplayFragment) fragments.get(vpAssetDisplay.getCurrentItem());
                 fragment.refreshData();
                 refreshLayout.finishRefresh(1000);
             }
