@@ -142,6 +142,8 @@ public final class PermissionUtils {
         if (normalPermissions != null) {
             final int size = normalPermissions.size();
             permissionFragment = findOrCreateFragment(fragmentManager);
+            // A fragment kept from an earlier request still points at that request's object.
+            permissionFragment.utilsReference = new WeakReference<>(instance);
             permissionFragment.requestSystemPermissions(instance.permissionsToRequest.toArray(new String[size]));
         }
     }

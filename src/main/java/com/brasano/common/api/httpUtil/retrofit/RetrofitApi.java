@@ -13,7 +13,6 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
-import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 /**
@@ -38,7 +37,7 @@ public interface RetrofitApi {
     @POST
     Observable<ResponseBody> uploadFile(@Url String url, @Body RequestBody body);
 
-    @Streaming
+    /** Not streamed: the body is read on the main thread (RxTransformer), so it must arrive whole. */
     @GET
     Observable<ResponseBody> downloadFile(@Url String url);
 }
