@@ -349,9 +349,12 @@ public final class Assets {
         user.add(kind, amount);
     }
 
-    /** An order's income: its price times the rate it was sold with ("profix", e.g. "5%"). */
+    /**
+     * An order's income: its price times its star's rate in percent (the market's "staratio", or
+     * the trade's "profix", e.g. "5%").
+     */
     private static double income(Db.Order order) {
-        Object rate = order.extra.get("profix");
+        Object rate = order.extra.containsKey("staratio") ? order.extra.get("staratio") : order.extra.get("profix");
         if (rate == null) {
             return 0;
         }

@@ -217,7 +217,7 @@ final class Mine {
         double total = 0;
         for (Db.Order order : s.db.orders) {
             if (order.buyerId == me.id && heldStatus.equals(order.status)) {
-                Object rate = order.extra.get("profix");
+                Object rate = order.extra.containsKey("staratio") ? order.extra.get("staratio") : order.extra.get("profix");
                 double income = rate == null ? 0 : order.price * Double.parseDouble(String.valueOf(rate).replace("%", "").trim()) / 100;
                 total += order.price + income;
             }
