@@ -1,7 +1,7 @@
 /*
- * The stand-in server's state (see StubServer): users, tokens, SMS codes, stored files and orders.
- * Areas keep their own state in their classes, or per user in User.extra; what several areas share
- * (balances, orders) lives here.
+ * The stand-in server's state (see StubServer): users, tokens, SMS codes, stored files, orders and
+ * the app release on offer. Areas keep their own state in their classes, or per user in User.extra;
+ * what several areas share (balances, orders) lives here.
  */
 package stub.server;
 

@@ -83,6 +83,8 @@ public class FeedbackTest {
         StandIn.user("13800007202");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // An earlier test's screen that picked a photo was never destroyed, so its picker is still held.
+        com.brasano.common.utils.GetPhotoUtil.release();
         FeedbackActivity form = openForm();
         ImageView preview = form.findViewById(R.id.iv_feedback_add_image);
         Drawable placeholder = preview.getDrawable();
