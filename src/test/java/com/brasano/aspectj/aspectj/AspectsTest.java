@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -85,17 +86,25 @@ public class AspectsTest {
         assertEquals(2, host.clicks);
     }
 
+    /** The system's answer to the screen's last permission request, delivered as the platform does. */
+    private static void answer(Host host, int result) {
+        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+    }
+
     @Test
-    public void guardedMethodRunsOnceThePermissionIsGranted() throws Throwable {
+    public void guardedMethodRunsOnceThePermissionIsGrantedEvenAfterADenial() throws Throwable {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.takePhoto();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
+        answer(host, PackageManager.PERMISSION_DENIED);
         assertEquals(0, host.photos);
-        String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
-        assertEquals(Manifest.permission.CAMERA, asked[0]);
 
+        host.takePhoto();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Fragment fragment = host.getSupportFragmentManager().findFragmentByTag("PermissionFragment");
-        fragment.onRequestPermissionsResult(42, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        answer(host, PackageManager.PERMISSION_GRANTED);
         assertEquals(1, host.photos);
 
         host.takePhoto();

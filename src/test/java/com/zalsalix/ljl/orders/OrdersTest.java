@@ -102,7 +102,8 @@ public class OrdersTest {
         shadowOf(records).callOnActivityResult(114, Activity.RESULT_OK, null);
         RecyclerView toConfirm = page(records, 1);
         StandIn.await(() -> ((AdoptionRecordAdapter) toPay.getAdapter()).getData().isEmpty()
-                && toConfirm.findViewHolderForAdapterPosition(0) != null);
+                && toConfirm.findViewHolderForAdapterPosition(0) != null
+                && toConfirm.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_adoption_record_confirm_remaining_time) != null);
         assertTrue(row(toConfirm, 0, R.id.tv_item_adoption_record_confirm_remaining_time).matches("确认剩余时间：00:[23]\\d:\\d\\d"));
     }
 

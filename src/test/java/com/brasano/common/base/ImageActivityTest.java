@@ -1,0 +1,60 @@
+package com.brasano.common.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
+
+import com.brasano.common.R;
+import com.zalsalix.ljl.StandIn;
+
+import java.io.File;
+import java.util.Base64;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The full-screen image viewer, opened from a thumbnail as the screens open it, saving on a long press. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageActivityTest {
+
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAACgAAAAeCAIAAADRv8uKAAAAK0lEQVR4nO3NMQ0AAAgDsHnCE2oRhQw4mvRvqudExGKxWCwWi8VisVj8N15hNonLrzcw9wAAAABJRU5ErkJggg==");
+
+    @Test
+    public void opensTheImageAndSavesItToTheGallery() {
+        String url = StandIn.server().baseUrl() + StandIn.server().store("voucher.png", PNG);
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImageView thumbnail = new ImageView(screen);
+        ImageActivity.start(screen, thumbnail, url);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), intent.getComponent().getClassName());
+
+        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        ImageView image = viewer.findViewById(R.id.iv_image);
+        StandIn.await(() -> image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(40, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        image.performLongClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.btn_dialog_ok).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), viewer.getPackageName() + "/images").listFiles();
+        assertNotNull(saved);
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+}
