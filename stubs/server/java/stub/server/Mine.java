@@ -4,8 +4,8 @@
  * Assets, total assets as Assets counts them); the record counts as Orders lists them; the level
  * from the number of users who registered with the user's invite code. Password changes spend an
  * SMS code sent to the user's phone. Notices, the level table and the about page
- * come from stub/mine.json; each notice's page and each user's invite QR image (a PNG made here)
- * are stored files. The buyback list is made of the orders in which the system bought a star from
+ * come from stub/mine.json (the notices and the about page are served as pages); each user's invite
+ * QR image (a PNG made here) is a stored file. The buyback list is made of the orders in which the system bought a star from
  * the user (buyer 0, seller the user).
  */
 package stub.server;
@@ -77,7 +77,8 @@ final class Mine {
         String heldStatus = s.data("assets.json", AssetsData.class).heldOrderStatus;
         for (int i = 0; i < data.notices.size(); i++) {
             Notice notice = data.notices.get(i);
-            notice.path = s.store("notice_" + (i + 1) + ".html", page(notice.title, notice.body));
+            notice.path = "site/notice_" + (i + 1) + ".html";
+            s.page(notice.path, page(notice.title, notice.body));
         }
         s.page("site/about.html", page("About us", data.about));
 

@@ -98,6 +98,11 @@ public class AccountTest {
             StandIn.await(() -> downloaded.length() == served.length);
             assertArrayEquals(served, Files.readAllBytes(downloaded.toPath()));
             assertTrue(dialog.isShowing());
+            // The download ends by opening the installer; waiting for it lets the task finish.
+            StandIn.await(() -> {
+                android.content.Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next != null && android.content.Intent.ACTION_VIEW.equals(next.getAction());
+            });
         } finally {
             server.db.appVersion = "1.0.0";
         }

@@ -3,6 +3,7 @@ package com.zalsalix.ljl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.brasano.common.api.ApiSettings;
 import com.brasano.common.api.httpUtil.HttpProxy;
@@ -11,6 +12,8 @@ import com.brasano.common.utils.SPUtils;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,14 @@ public final class StandIn {
             System.setProperty("ljl.base_url", server.baseUrl());
         }
         HttpProxy.init(new RetrofitProxy(ApiSettings.baseUrl()));
+        // FileProvider keeps the roots it first saw in a static cache, but each test's app has its own dirs.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
