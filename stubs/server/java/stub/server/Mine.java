@@ -3,10 +3,10 @@
  * computed from the user's own orders (Db.orders) and balances (Db.User.balances, kinds shared with
  * Assets, total assets as Assets counts them); the record counts as Orders lists them; the level
  * from the number of users who registered with the user's invite code. Password changes spend an
- * SMS code sent to the user's phone. Notices, the level table and the about page
- * come from stub/mine.json (the notices and the about page are served as pages); each user's invite
- * QR image (a PNG made here) is a stored file. The buyback list is made of the orders in which the system bought a star from
- * the user (buyer 0, seller the user).
+ * SMS code sent to the user's phone. Notices, the level table and the about page come from
+ * stub/mine.json (notices and the about page are served as HTML pages); each user's invite QR
+ * image (a PNG made here) is a stored file. The buyback list is made of the orders in which the
+ * system bought a star from the user (buyer 0, seller the user).
  */
 package stub.server;
 

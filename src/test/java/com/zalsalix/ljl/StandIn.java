@@ -10,6 +10,8 @@ import com.brasano.common.api.httpUtil.HttpProxy;
 import com.brasano.common.api.httpUtil.retrofit.RetrofitProxy;
 import com.brasano.common.utils.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
@@ -40,11 +42,16 @@ public final class StandIn {
             System.setProperty("ljl.base_url", server.baseUrl());
         }
         HttpProxy.init(new RetrofitProxy(ApiSettings.baseUrl()));
-        // FileProvider keeps the roots it first saw in a static cache, but each test's app has its own dirs.
+        // Static state an earlier test can leave behind: FileProvider keeps the roots it first saw,
+        // but each test's app has its own dirs; ButterKnife stays deaf to clicks when a test ended
+        // before the main looper ran its queued re-enable.
         try {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

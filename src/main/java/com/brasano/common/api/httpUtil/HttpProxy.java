@@ -1,6 +1,7 @@
 package com.brasano.common.api.httpUtil;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +32,14 @@ public class HttpProxy implements IHttpProxy {
         return instance;
     }
 
+    /**
+     * The request reads its params later, on another thread, while callers hand in RequestManager's
+     * one shared map, which the next build clears and refills: each request keeps its own copy.
+     */
+    private static Map<String, String> copy(Map<String, String> params) {
+        return params == null ? null : new HashMap<>(params);
+    }
+
     private static IHttpProxy proxy() {
         if (proxy == null) {
             throw new IllegalStateException("HttpProxy.init was not called");
@@ -40,22 +49,22 @@ public class HttpProxy implements IHttpProxy {
 
     @Override
     public void get(String url, Map<String, String> params, ICallback callback) {
-        proxy().get(url, params, callback);
+        proxy().get(url, copy(params), callback);
     }
 
     @Override
     public void json(String url, Map<String, String> params, ICallback callback) {
-        proxy().json(url, params, callback);
+        proxy().json(url, copy(params), callback);
     }
 
     @Override
     public void formPost(String url, Map<String, String> params, ICallback callback) {
-        proxy().formPost(url, params, callback);
+        proxy().formPost(url, copy(params), callback);
     }
 
     @Override
     public void executePost(String url, Map<String, String> params, ICallback callback) {
-        proxy().executePost(url, params, callback);
+        proxy().executePost(url, copy(params), callback);
     }
 
     @Override
@@ -65,7 +74,7 @@ public class HttpProxy implements IHttpProxy {
 
     @Override
     public void uploadFile(String url, File file, String key, String mediaType, Map<String, String> postMap, ICallback callback) {
-        proxy().uploadFile(url, file, key, mediaType, postMap, callback);
+        proxy().uploadFile(url, file, key, mediaType, copy(postMap), callback);
     }
 
     @Override
@@ -75,7 +84,7 @@ public class HttpProxy implements IHttpProxy {
 
     @Override
     public void uploadFiles(String url, List<File> files, String key, String mediaType, Map<String, String> postMap, ICallback callback) {
-        proxy().uploadFiles(url, files, key, mediaType, postMap, callback);
+        proxy().uploadFiles(url, files, key, mediaType, copy(postMap), callback);
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.zalsalix.ljl.ui.contract.CAdoptionRecord;
 import com.zalsalix.ljl.ui.presenter.PAdoptionRecord;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -132,9 +131,7 @@ public class OrderRecordFragment extends BaseLazyFragment<PAdoptionRecord> imple
         if (params == null) {
             return;
         }
-        // A copy: the pages reload together on a refresh, and RequestManager refills its one map
-        // for the next page before this request is sent.
-        presenter.loadRecords(isAdoption ? "trade/adoplist.html" : "trade/transellist.html", new HashMap<>(params));
+        presenter.loadRecords(isAdoption ? "trade/adoplist.html" : "trade/transellist.html", params);
     }
 
     private void onItemChildClick(AdoptionRecordBean.DataBean item, View view) {
