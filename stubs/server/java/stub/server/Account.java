@@ -6,9 +6,6 @@
  */
 package stub.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,11 +33,7 @@ final class Account {
     static void register(StubServer s) {
         Data data = s.data("account.json", Data.class);
         s.db.appVersion = data.version;
-        try (InputStream in = Account.class.getResourceAsStream("/stub/" + data.updateFile)) {
-            s.db.appFile = s.store(data.updateFile, StubServer.readAll(in));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        s.db.appFile = s.storeShipped(data.updateFile);
         for (Seed seed : data.users) {
             s.db.addUser(seed.username, seed.phone, seed.password, seed.payPassword, 0).inviteCode = seed.inviteCode;
         }

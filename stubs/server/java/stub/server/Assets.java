@@ -10,9 +10,6 @@
  */
 package stub.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -101,12 +98,7 @@ public final class Assets {
 
     static void register(StubServer s) {
         data = s.data("assets.json", Data.class);
-        String qrPath;
-        try (InputStream in = Assets.class.getResourceAsStream("/stub/" + data.qrImage)) {
-            qrPath = s.store(data.qrImage, StubServer.readAll(in));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        String qrPath = s.storeShipped(data.qrImage);
 
         // page: one-based.
         for (String[] ledger : LEDGERS) {
@@ -129,11 +121,9 @@ public final class Assets {
         s.route("profile/totalassets.html", r -> {
             Db.User me = r.me();
             List<Db.Order> held = new ArrayList<>();
-            double complete = 0;
             for (Db.Order order : s.db.orders) {
-                if (order.buyerId == me.id && data.heldOrderStatus.equals(order.status)) {
+                if (holds(me, order)) {
                     held.add(0, order);
-                    complete += order.price + income(order);
                 }
             }
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -147,7 +137,7 @@ public final class Assets {
                 rows.add(row);
             }
             Map<String, Object> reply = new LinkedHashMap<>();
-            reply.put("complete", money(complete));
+            reply.put("complete", money(totalAssets(s, me)));
             reply.put("total", held.size());
             reply.put("data", rows);
             return reply;
@@ -349,6 +339,22 @@ public final class Assets {
         user.add(kind, amount);
     }
 
+    /** Whether the user holds the order's star: bought it, and the order is complete. */
+    private static boolean holds(Db.User me, Db.Order order) {
+        return order.buyerId == me.id && data.heldOrderStatus.equals(order.status);
+    }
+
+    /** Total assets: the stars the user holds, each at its price plus its income. */
+    static double totalAssets(StubServer s, Db.User me) {
+        double total = 0;
+        for (Db.Order order : s.db.orders) {
+            if (holds(me, order)) {
+                total += order.price + income(order);
+            }
+        }
+        return total;
+    }
+
     /**
      * An order's income: its price times its star's rate in percent (the market's "staratio", or
      * the trade's "profix", e.g. "5%").
@@ -389,11 +395,7 @@ public final class Assets {
     }
 
     private static <T> List<T> page(List<T> all, int page) throws StubServer.Refusal {
-        if (page < 1) {
-            throw new StubServer.Refusal("page starts at 1");
-        }
-        int from = Math.min(all.size(), (page - 1) * data.pageSize);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + data.pageSize)));
+        return StubServer.page(all, page, data.pageSize);
     }
 
     private static String money(double amount) {

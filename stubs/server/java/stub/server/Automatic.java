@@ -6,9 +6,6 @@
  */
 package stub.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,12 +44,7 @@ final class Automatic {
 
     static void register(StubServer s) {
         Data data = s.data("automatic.json", Data.class);
-        String iconPath;
-        try (InputStream in = Automatic.class.getResourceAsStream("/stub/automatic_star.png")) {
-            iconPath = s.store("automatic_star.png", StubServer.readAll(in));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        String iconPath = s.storeShipped("automatic_star.png");
 
         s.route("cto/automatic.html", r -> {
             Db.User me = r.me();

@@ -16,9 +16,6 @@
  */
 package stub.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -95,21 +92,13 @@ public final class Market {
     private Market(StubServer s) {
         this.s = s;
         this.data = s.data("market.json", Data.class);
-        noticePath = store(data.noticePage);
+        noticePath = s.storeShipped(data.noticePage);
         for (Banner banner : data.banners) {
-            bannerPaths.add(store(banner.image));
-            bannerPages.add(banner.page.equals(data.noticePage) ? noticePath : store(banner.page));
+            bannerPaths.add(s.storeShipped(banner.image));
+            bannerPages.add(banner.page.equals(data.noticePage) ? noticePath : s.storeShipped(banner.page));
         }
         for (Star star : data.stars) {
-            star.iconPath = store(star.icon);
-        }
-    }
-
-    private String store(String name) {
-        try (InputStream in = Market.class.getResourceAsStream("/stub/" + name)) {
-            return s.store(name, StubServer.readAll(in));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            star.iconPath = s.storeShipped(star.icon);
         }
     }
 

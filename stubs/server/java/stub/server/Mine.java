@@ -51,11 +51,6 @@ final class Mine {
         transient String path;
     }
 
-    /** The heldOrderStatus of stub/assets.json. */
-    static final class AssetsData {
-        String heldOrderStatus;
-    }
-
     private static final String INVITE_QR = "mine.inviteQr";
     /** Order statuses as Orders keeps them. */
     private static final Map<String, String> STATUS = new LinkedHashMap<>();
@@ -74,7 +69,6 @@ final class Mine {
 
     static void register(StubServer s) {
         Data data = s.data("mine.json", Data.class);
-        String heldStatus = s.data("assets.json", AssetsData.class).heldOrderStatus;
         for (int i = 0; i < data.notices.size(); i++) {
             Notice notice = data.notices.get(i);
             notice.path = "site/notice_" + (i + 1) + ".html";
@@ -96,7 +90,7 @@ final class Mine {
             mine.put("DOGE_wa", money(me.balance("doge")));
             mine.put("diff_wa", money(me.balance("diff")));
             mine.put("adopt_wa", money(me.balance("profit")));
-            mine.put("assets", money(totalAssets(s, me, heldStatus)));
+            mine.put("assets", money(Assets.totalAssets(s, me)));
             mine.put("reprice", money(me.balance("rep") + me.balance("exp") + me.balance("team")));
             mine.put("is_real", me.extra.get("security.realName") != null ? "1" : "0");
             return mine;
@@ -118,7 +112,7 @@ final class Mine {
         s.route("site/notice.html", r -> {
             r.me();
             List<Map<String, Object>> page = new ArrayList<>();
-            for (Notice notice : page(data.notices, r.page(), data.pageSize)) {
+            for (Notice notice : StubServer.page(data.notices, r.page(), data.pageSize)) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("title", notice.title);
                 item.put("senddate", notice.senddate);
@@ -155,7 +149,7 @@ final class Mine {
                 }
             }
             List<Map<String, Object>> page = new ArrayList<>();
-            for (Db.Order order : page(buybacks, r.page(), data.pageSize)) {
+            for (Db.Order order : StubServer.page(buybacks, r.page(), data.pageSize)) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("img", order.img == null ? "" : order.img);
                 item.put("price", money(order.price));
@@ -213,19 +207,6 @@ final class Mine {
         return n;
     }
 
-    /** As the assets area's total assets: the stars the user holds, each at its price plus its income. */
-    private static double totalAssets(StubServer s, Db.User me, String heldStatus) {
-        double total = 0;
-        for (Db.Order order : s.db.orders) {
-            if (order.buyerId == me.id && heldStatus.equals(order.status)) {
-                Object rate = order.extra.containsKey("staratio") ? order.extra.get("staratio") : order.extra.get("profix");
-                double income = rate == null ? 0 : order.price * Double.parseDouble(String.valueOf(rate).replace("%", "").trim()) / 100;
-                total += order.price + income;
-            }
-        }
-        return total;
-    }
-
     /** An order in which the system (user 0) bought a star from the user. */
     private static boolean isBuyback(Db.Order order, Db.User me) {
         return order.sellerId == me.id && order.buyerId == 0;
@@ -233,14 +214,6 @@ final class Mine {
 
     private static String money(double amount) {
         return String.format(java.util.Locale.ROOT, "%.2f", amount);
-    }
-
-    private static <T> List<T> page(List<T> all, int page, int size) throws StubServer.Refusal {
-        if (page < 1) {
-            throw new StubServer.Refusal("page starts at 1");
-        }
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     private static byte[] page(String title, String body) {

@@ -18,9 +18,6 @@
  */
 package stub.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,16 +66,8 @@ public final class Orders {
     private Orders(StubServer s) {
         this.s = s;
         data = s.data("orders.json", Data.class);
-        data.platform.alipay.path = store(data.platform.alipay.image);
-        data.platform.wechat.path = store(data.platform.wechat.image);
-    }
-
-    private String store(String name) {
-        try (InputStream in = Orders.class.getResourceAsStream("/stub/" + name)) {
-            return s.store(name, StubServer.readAll(in));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data.platform.alipay.path = s.storeShipped(data.platform.alipay.image);
+        data.platform.wechat.path = s.storeShipped(data.platform.wechat.image);
     }
 
     static void register(StubServer s) {
@@ -396,10 +385,6 @@ public final class Orders {
     }
 
     private <T> List<T> page(List<T> all, int page) throws StubServer.Refusal {
-        if (page < 1) {
-            throw new StubServer.Refusal("page starts at 1");
-        }
-        int from = Math.min(all.size(), (page - 1) * data.pageSize);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + data.pageSize)));
+        return StubServer.page(all, page, data.pageSize);
     }
 }

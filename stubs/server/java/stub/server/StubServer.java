@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -174,6 +175,24 @@ public final class StubServer {
         String name = db.files.size() + "_" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         db.files.put(name, bytes);
         return "files/" + name;
+    }
+
+    /** Stores a file shipped under stub/ on the class path (e.g. "notice.html") and returns its path. */
+    public String storeShipped(String name) {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stub/" + name)) {
+            return store(name, readAll(in));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The given page (from 1) of the list, size items a page; refused below 1. */
+    static <T> List<T> page(List<T> all, int page, int size) throws Refusal {
+        if (page < 1) {
+            throw new Refusal("page starts at 1");
+        }
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /** Serves a fixed HTML page at a path such as "site/about.html" (used by Mine). */

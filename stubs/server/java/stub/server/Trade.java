@@ -6,9 +6,6 @@
  */
 package stub.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,11 +49,7 @@ final class Trade {
     private Trade(StubServer s) {
         this.s = s;
         data = s.data("trade.json", Data.class);
-        try (InputStream in = Trade.class.getResourceAsStream("/stub/" + data.icon)) {
-            iconPath = s.store(data.icon, StubServer.readAll(in));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        iconPath = s.storeShipped(data.icon);
         long now = System.currentTimeMillis() / 1000;
         for (Type type : data.types) {
             for (Sale sale : type.sale) {
@@ -184,10 +177,6 @@ final class Trade {
     }
 
     private <T> List<T> page(List<T> all, int page) throws StubServer.Refusal {
-        if (page < 1) {
-            throw new StubServer.Refusal("page starts at 1");
-        }
-        int from = Math.min(all.size(), (page - 1) * data.pageSize);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + data.pageSize)));
+        return StubServer.page(all, page, data.pageSize);
     }
 }

@@ -1,9 +1,16 @@
 package com.zalsalix.ljl;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brasano.common.api.ApiSettings;
 import com.brasano.common.api.httpUtil.HttpProxy;
@@ -15,17 +22,24 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Db;
 import stub.server.StubServer;
 
 /**
  * Tests' access to the in-process stand-in server: start it and point the app at it, make a
- * signed-in user, and wait for replies that arrive on other threads.
+ * signed-in user, and wait for replies that arrive on other threads; and the steps and reads the
+ * screens' tests share (taps, texts, dialogs, started screens).
  */
 public final class StandIn {
 
@@ -92,6 +106,75 @@ public final class StandIn {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs what the main looper has due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A tap, some time after the last one, so that the single-click check lets it through; the
+     * main queue then runs, where ButterKnife's debouncing re-arms for the next tap.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view in a RecyclerView's row. */
+    public static String row(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The texts of the latest dialog, one a line; "" if none is showing. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** Runs the app's start code from a plain activity and opens the screen it starts. */
+    public static <T extends Activity> T open(Consumer<Activity> startCode, Class<T> screen) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        startCode.accept(host);
+        return next(host, screen, -2);
+    }
+
+    /** Opens the screen the activity started last (with the given request code, -2 for any). */
+    public static <T extends Activity> T next(Activity from, Class<T> screen, int requestCode) {
+        idle();
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        if (requestCode != -2) {
+            assertEquals(requestCode, started.requestCode);
+        }
+        return Robolectric.buildActivity(screen, started.intent).setup().get();
     }
 
     private StandIn() {

@@ -3,12 +3,17 @@ package com.zalsalix.ljl.assets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zalsalix.ljl.StandIn.dialogText;
+import static com.zalsalix.ljl.StandIn.idle;
+import static com.zalsalix.ljl.StandIn.next;
+import static com.zalsalix.ljl.StandIn.open;
+import static com.zalsalix.ljl.StandIn.row;
+import static com.zalsalix.ljl.StandIn.text;
+import static com.zalsalix.ljl.StandIn.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,18 +33,13 @@ import com.zalsalix.ljl.ui.activity.mine.asset.DiffTransferActivity;
 import com.zalsalix.ljl.ui.activity.mine.asset.SellAssetActivity;
 import com.zalsalix.ljl.ui.adapter.MyViewPageAdapter;
 
-import java.time.Duration;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Assets;
 import stub.server.Db;
@@ -165,13 +165,13 @@ public class AssetsTest {
         DiffRechangeActivity recharge = open(DiffRechangeActivity::start, DiffRechangeActivity.class);
         StandIn.await(() -> !"-".equals(text(recharge, R.id.tv_diff_discounted_price)));
         int before = dialogs();
-        submit(recharge, R.id.btn_diff_pay_immediately);
+        StandIn.click(recharge, R.id.btn_diff_pay_immediately);
         assertEquals(recharge.getString(R.string.diff_rechange_num_hint), toast());
         ((EditText) recharge.findViewById(R.id.et_diff_rechange_num)).setText("100");
-        submit(recharge, R.id.btn_diff_pay_immediately);
+        StandIn.click(recharge, R.id.btn_diff_pay_immediately);
         assertEquals(recharge.getString(R.string.account_pay_pwd_hint), toast());
         ((EditText) recharge.findViewById(R.id.et_diff_pay_pwd)).setText("222222");
-        submit(recharge, R.id.btn_diff_pay_immediately);
+        StandIn.click(recharge, R.id.btn_diff_pay_immediately);
         assertEquals(recharge.getString(R.string.diff_payment_voucher_hint), toast());
         assertEquals(before, dialogs());
     }
@@ -260,7 +260,7 @@ public class AssetsTest {
         assertEquals("One star(50)", text(sell, R.id.tv_sell_asset_asset));
         ((EditText) sell.findViewById(R.id.et_sell_asset_num)).setText("60");
         ((EditText) sell.findViewById(R.id.et_sell_asset_pay_pwd)).setText("222222");
-        submit(sell, R.id.btn_sell_asset_sell);
+        StandIn.click(sell, R.id.btn_sell_asset_sell);
         StandIn.await(() -> dialogText().contains("sold 60.00 Transfer assets"));
         assertEquals(140, me.balance("exp"), 0.001);
         assertEquals(121, me.balance("profit"), 0.001);
@@ -275,41 +275,16 @@ public class AssetsTest {
 
     // ---------------------------------------------------------------------------------------------
 
-    /** Runs the app's start code from a plain activity and opens the screen it starts. */
-    private static <T extends Activity> T open(Consumer<Activity> startCode, Class<T> screen) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        startCode.accept(host);
-        return next(host, screen, -2);
-    }
-
-    /** Opens the screen the activity started last (with the given request code, -2 for any). */
-    private static <T extends Activity> T next(Activity from, Class<T> screen, int requestCode) {
-        idle();
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
-        if (requestCode != -2) {
-            assertEquals(requestCode, started.requestCode);
-        }
-        return Robolectric.buildActivity(screen, started.intent).setup().get();
-    }
-
     private static void fillTransfer(DiffTransferActivity transfer, String number, String phone) {
         ((EditText) transfer.findViewById(R.id.et_diff_transfer_num)).setText(number);
         ((EditText) transfer.findViewById(R.id.et_diff_transfer_phone)).setText(phone);
         ((EditText) transfer.findViewById(R.id.et_diff_transfer_pwd)).setText("222222");
-        submit(transfer, R.id.btn_diff_transfer_confirm);
-    }
-
-    /** Clicks a view once the single-click interval of the previous click has passed. */
-    private static void submit(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        activity.findViewById(id).performClick();
-        idle();
+        StandIn.click(transfer, R.id.btn_diff_transfer_confirm);
     }
 
     /** Opens a picker by its view and confirms the option it starts on. */
     private static void pick(Activity activity, int id) {
-        submit(activity, id);
+        StandIn.click(activity, id);
         click(activity.getWindow().getDecorView(), "确定");
         idle();
     }
@@ -355,41 +330,7 @@ public class AssetsTest {
         return order;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String row(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
-    }
-
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
     private static int dialogs() {
         return ShadowDialog.getShownDialogs().size();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

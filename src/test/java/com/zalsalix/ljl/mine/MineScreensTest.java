@@ -38,14 +38,14 @@ public class MineScreensTest {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.rv_message);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
-        assertEquals("Version 1.0.0 released", text(list, 0, R.id.tv_item_message_title));
+        assertEquals("Version 1.0.0 released", StandIn.row(list, 0, R.id.tv_item_message_title));
         // Scrolling to the end asks for the next page: 12 notices make two pages.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         StandIn.await(() -> ((MessageAdapter) list.getAdapter()).getData().size() == 12);
         list.scrollToPosition(0);
         StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
 
-        Clicks.click(list.findViewHolderForAdapterPosition(0).itemView);
+        StandIn.click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent web = shadowOf(messages).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").startsWith(StandIn.server().baseUrl() + "site/notice_"));
@@ -62,7 +62,7 @@ public class MineScreensTest {
         assertEquals(me.inviteCode, code.getText().toString());
         StandIn.await(() -> qr.getDrawable() != null && qr.getDrawable() != placeholder);
 
-        Clicks.click(qr);
+        StandIn.click(qr);
         Intent viewer = shadowOf(invite).getNextStartedActivity();
         assertEquals(ImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertTrue(viewer.getStringExtra("img").startsWith(StandIn.server().baseUrl() + "files/"));
@@ -88,11 +88,7 @@ public class MineScreensTest {
         RecyclerView list = repo.findViewById(R.id.rv_repo);
         StandIn.await(() -> list.getAdapter() != null && ((RepoAdapter) list.getAdapter()).getData().size() == 1
                 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("回购价：260.00", text(list, 0, R.id.tv_item_repo_price));
-        assertEquals("类型：Taurus", text(list, 0, R.id.tv_item_repo_type));
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        assertEquals("回购价：260.00", StandIn.row(list, 0, R.id.tv_item_repo_price));
+        assertEquals("类型：Taurus", StandIn.row(list, 0, R.id.tv_item_repo_type));
     }
 }

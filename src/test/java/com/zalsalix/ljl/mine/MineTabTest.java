@@ -64,7 +64,7 @@ public class MineTabTest {
         Intent intent = new Intent().putExtra("is_from_login", true);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         RecyclerView bottom = main.findViewById(R.id.rv_bottom);
-        Clicks.click(bottom.findViewHolderForAdapterPosition(3).itemView);
+        StandIn.click(bottom.findViewHolderForAdapterPosition(3).itemView);
         StandIn.await(() -> mine() != null && mine().getView() != null);
         tab = mine().getView();
         StandIn.await(() -> text(R.id.tv_mine_username).length() > 0);
@@ -99,7 +99,7 @@ public class MineTabTest {
     @Test
     public void gridCellsOpenTheLedgerOfTheirFlagOrTheAssetDisplay() throws InterruptedException {
         for (int flag = 0; flag <= 5; flag++) {
-            Clicks.click(cell(flag));
+            StandIn.click(cell(flag));
             Intent next = shadowOf(main).getNextStartedActivity();
             if (flag < 5) {
                 assertEquals(AssetsActivity.class.getName(), next.getComponent().getClassName());
@@ -142,7 +142,7 @@ public class MineTabTest {
     }
 
     private void click(int id) {
-        Clicks.click(tab.findViewById(id));
+        StandIn.click(tab.findViewById(id));
     }
 
     private MineFragment mine() {

@@ -46,7 +46,7 @@ public class SetTest {
 
         String code = requestCode(server, modify, me);
         fill(modify, "333333", "333333", code);
-        Clicks.click(modify.findViewById(R.id.btn_modify_pwd_confirm));
+        StandIn.click(modify.findViewById(R.id.btn_modify_pwd_confirm));
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("333333", me.password);
         ShadowDialog.getLatestDialog().dismiss();
@@ -81,7 +81,7 @@ public class SetTest {
 
         String code = requestCode(server, modify, me);
         fill(modify, "444444", "444444", code.equals("000000") ? "111111" : "000000");
-        Clicks.click(modify.findViewById(R.id.btn_modify_pwd_confirm));
+        StandIn.click(modify.findViewById(R.id.btn_modify_pwd_confirm));
         StandIn.await(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("222222", me.payPassword);
         assertFalse(modify.isFinishing());
@@ -93,10 +93,10 @@ public class SetTest {
         Db.User me = StandIn.user("13800002003");
         String token = me.token;
         SetActivity set = Robolectric.buildActivity(SetActivity.class, setIntent(me)).setup().get();
-        Clicks.click(set.findViewById(R.id.btn_set_sign_out));
+        StandIn.click(set.findViewById(R.id.btn_set_sign_out));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        Clicks.click(ask.findViewById(com.brasano.common.R.id.btn_dialog_ok));
+        StandIn.click(ask.findViewById(com.brasano.common.R.id.btn_dialog_ok));
 
         StandIn.await(set::isFinishing);
         assertEquals("", SPUtils.get("token", "x"));
@@ -111,7 +111,7 @@ public class SetTest {
     private static ModifyPwdActivity openModifyPwd(Db.User me, int row) {
         SetActivity set = Robolectric.buildActivity(SetActivity.class, setIntent(me)).setup().get();
         assertEquals(me.phone, ((TextView) set.findViewById(R.id.tv_set_phone)).getText().toString());
-        Clicks.click(set.findViewById(row));
+        StandIn.click(set.findViewById(row));
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(ModifyPwdActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ModifyPwdActivity.class, next).setup().get();
@@ -120,7 +120,7 @@ public class SetTest {
     /** Asks for a code; the button counts down once it is sent. Returns the code the server sent. */
     private static String requestCode(StubServer server, ModifyPwdActivity modify, Db.User me) {
         TextView getCode = modify.findViewById(R.id.btn_modify_pwd_get_code);
-        Clicks.click(getCode);
+        StandIn.click(getCode);
         StandIn.await(() -> !getCode.isEnabled());
         synchronized (server.db) {
             return server.db.codes.get(me.phone);

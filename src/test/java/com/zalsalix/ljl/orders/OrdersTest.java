@@ -2,18 +2,20 @@ package com.zalsalix.ljl.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zalsalix.ljl.StandIn.click;
+import static com.zalsalix.ljl.StandIn.dialogText;
+import static com.zalsalix.ljl.StandIn.idle;
+import static com.zalsalix.ljl.StandIn.row;
+import static com.zalsalix.ljl.StandIn.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brasano.common.utils.ActivityUtils;
 import com.brasano.common.utils.LiveDataBus;
@@ -25,7 +27,6 @@ import com.zalsalix.ljl.ui.activity.mine.ReservationRecordActivity;
 import com.zalsalix.ljl.ui.adapter.AdoptionRecordAdapter;
 import com.zalsalix.ljl.ui.adapter.MyViewPageAdapter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -301,41 +302,5 @@ public class OrdersTest {
         ((EditText) password.findViewById(R.id.et_dialog_pwd)).setText("222222");
         password.findViewById(R.id.btn_dialog_pwd_confirm).performClick();
         idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String row(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
-    }
-
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

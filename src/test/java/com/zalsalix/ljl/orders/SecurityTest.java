@@ -3,18 +3,21 @@ package com.zalsalix.ljl.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zalsalix.ljl.StandIn.click;
+import static com.zalsalix.ljl.StandIn.dialogText;
+import static com.zalsalix.ljl.StandIn.idle;
+import static com.zalsalix.ljl.StandIn.next;
+import static com.zalsalix.ljl.StandIn.open;
+import static com.zalsalix.ljl.StandIn.row;
+import static com.zalsalix.ljl.StandIn.text;
+import static com.zalsalix.ljl.StandIn.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brasano.common.utils.ActivityUtils;
 import com.brasano.common.utils.LiveDataBus;
@@ -26,17 +29,12 @@ import com.zalsalix.ljl.ui.activity.mine.TeamActivity;
 import com.zalsalix.ljl.ui.activity.mine.TeamDownActivity;
 import com.zalsalix.ljl.ui.activity.mine.VerifiedActivity;
 
-import java.time.Duration;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Db;
 import stub.server.StubServer;
@@ -172,62 +170,5 @@ public class SecurityTest {
         synchronized (server.db) {
             return server.db.codes.get(phone);
         }
-    }
-
-    private static <T extends Activity> T open(Consumer<Activity> startCode, Class<T> screen) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        startCode.accept(host);
-        return next(host, screen, -2);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen, int requestCode) {
-        idle();
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        Intent intent = started.intent;
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        if (requestCode != -2) {
-            assertEquals(requestCode, started.requestCode);
-        }
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String row(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
-    }
-
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,6 @@
 package com.zalsalix.ljl.service;
 
-import static com.zalsalix.ljl.service.ServiceMenuTest.click;
+import static com.zalsalix.ljl.StandIn.click;
 import static com.zalsalix.ljl.service.ServiceMenuTest.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

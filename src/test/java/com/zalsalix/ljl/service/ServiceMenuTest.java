@@ -2,14 +2,13 @@ package com.zalsalix.ljl.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zalsalix.ljl.StandIn.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.brasano.common.web.ui.WebActivity;
 import com.zalsalix.ljl.R;
@@ -24,7 +23,6 @@ import com.zalsalix.ljl.ui.adapter.ServiceMenuAdapter;
 import com.zalsalix.ljl.ui.bean.ServiceBean;
 import com.zalsalix.ljl.ui.fragment.ServiceFragment;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,16 +39,6 @@ public class ServiceMenuTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /**
-     * A tap, some time after the last one, so that the single-click check lets it through; the
-     * main queue then runs, where ButterKnife's debouncing re-arms for the next tap.
-     */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** ServiceActivity as the Mine tab's menu row starts it. */
