@@ -190,7 +190,7 @@ public class AccountTest {
         type(screen, R.id.et_forget_pwd_pwd, "newpw9");
         type(screen, R.id.et_forget_pwd_pwd2, "newpw9");
         click(screen, R.id.btn_forget_pwd_confirm_modify);
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.await(() -> StandIn.dialogText().contains("password reset, please log in with the new password"));
         ShadowDialog.getLatestDialog().findViewById(com.brasano.common.R.id.btn_dialog_ok).performClick();
         idle();
         assertTrue(screen.isFinishing());
@@ -220,7 +220,7 @@ public class AccountTest {
             public void onFail(String code, String msg) {
             }
         });
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.await(() -> StandIn.dialogText().contains(app.getString(com.brasano.common.R.string.token_invalidation_warning)));
         ShadowDialog.getLatestDialog().findViewById(com.brasano.common.R.id.btn_dialog_ok).performClick();
         assertEquals("", SPUtils.get(app, "token", "x"));
         assertEquals("", SPUtils.get(app, "password", "x"));

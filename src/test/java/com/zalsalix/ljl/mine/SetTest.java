@@ -47,7 +47,7 @@ public class SetTest {
         String code = requestCode(server, modify, me);
         fill(modify, "333333", "333333", code);
         StandIn.click(modify.findViewById(R.id.btn_modify_pwd_confirm));
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.await(() -> StandIn.dialogText().contains("login password changed"));
         assertEquals("333333", me.password);
         ShadowDialog.getLatestDialog().dismiss();
         StandIn.await(modify::isFinishing);
