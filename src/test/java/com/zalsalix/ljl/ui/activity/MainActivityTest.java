@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalsalix.ljl.R;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The main screen as login opens it: the bottom menu switches the pages, back twice exits. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +42,44 @@ public class MainActivityTest {
         throw new AssertionError(type.getSimpleName() + " was never shown");
     }
 
-    @Test
-    public void bottomMenuSwitchesPagesAndBackTwiceExits() {
-        StandIn.user("13900000101");
+    private static MainActivity openAfterLogin(String phone) {
+        StandIn.user(phone);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("is_from_login", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The colour drawn at the middle of the tab's icon. */
+    private static int iconPixel(MainActivity main, int tab) {
+        ImageView icon = main.rvBottom.getChildAt(tab).findViewById(R.id.iv_tab);
+        Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(drawn));
+        return drawn.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabIconsAreDrawnFromTheirOwnImages() {
+        MainActivity main = openAfterLogin("13900000102");
+        int[] images = {R.mipmap.ic_bar_market_s, R.mipmap.ic_bar_trade_h, R.mipmap.ic_bar_service_h, R.mipmap.ic_bar_mine_h};
+        StandIn.await(() -> {
+            for (int tab = 0; tab < images.length; tab++) {
+                if (((ImageView) main.rvBottom.getChildAt(tab).findViewById(R.id.iv_tab)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        for (int tab = 0; tab < images.length; tab++) {
+            int expected = BitmapFactory.decodeResource(main.getResources(), images[tab]).getPixel(0, 0);
+            assertEquals("tab " + tab, Integer.toHexString(expected), Integer.toHexString(iconPixel(main, tab)));
+        }
+    }
+
+    @Test
+    public void bottomMenuSwitchesPagesAndBackTwiceExits() {
+        MainActivity main = openAfterLogin("13900000101");
         assertEquals(4, main.rvBottom.getChildCount());
         Fragment market = page(main, MarketFragment.class);
         assertTrue(market.isVisible());
