@@ -68,7 +68,7 @@ public class AutomaticTabTest {
         long end = (Long) user.extra.get("automatic.vipEnd");
         assertEquals(7, (end - System.currentTimeMillis() / 1000 + 60) / (24 * 3600));
         String title = ((TextView) page.findViewById(R.id.tv_top_bar_title)).getText().toString();
-        assertTrue(title, title.startsWith("VIP until 20"));
+        assertTrue(title, title.startsWith(page.getContext().getString(R.string.automatic_end_time, "20")));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class TradeTabTest {
 
         RecyclerView grid = main.findViewById(R.id.rv_trade_pets_type);
         StandIn.await(() -> grid.getChildCount() == 3);
-        assertEquals("Type: Taurus", text(grid.getChildAt(1), R.id.tv_item_pet_type));
+        assertEquals(main.getString(R.string.trade_type, "Taurus"), text(grid.getChildAt(1), R.id.tv_item_pet_type));
         grid.getChildAt(1).performClick();
 
         Intent started = shadowOf(main).getNextStartedActivity();

@@ -124,9 +124,9 @@ public class MarketFragmentTest {
     public void firstShowAndPullToRefreshLoadTheHome() {
         MarketFragment market = openMarket("13900000201", 1, 10, 5);
         assertEquals("1", market.marketAdapter.getItem(0).getStatus());
-        assertEquals("Adopt", ((TextView) rowButton(market, 0)).getText().toString());
+        assertEquals(market.getString(R.string.market_adoption), ((TextView) rowButton(market, 0)).getText().toString());
         assertEquals("Aries", market.tvItemMarketName.getText().toString());
-        assertEquals("Adopt", market.btnItemMarketOperate.getText().toString());
+        assertEquals(market.getString(R.string.market_adoption), market.btnItemMarketOperate.getText().toString());
         assertEquals(View.VISIBLE, market.tvNotice.getVisibility());
         assertEquals(2, market.simpleMarqueeView.getChildCount());
         assertEquals(2, ((ViewPager) market.bannerMarket.getChildAt(0)).getAdapter().getCount());
@@ -142,7 +142,7 @@ public class MarketFragmentTest {
         market.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 900, 0));
         market.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 900, 0));
         StandIn.await(() -> "5".equals(market.marketAdapter.getItem(1).getStatus()));
-        assertEquals("Reserve", ((TextView) rowButton(market, 1)).getText().toString());
+        assertEquals(market.getString(R.string.market_reservation), ((TextView) rowButton(market, 1)).getText().toString());
         assertEquals("Taurus", market.tvItemMarketName.getText().toString());
     }
 
