@@ -398,7 +398,7 @@ public final class Assets {
         return StubServer.page(all, page, data.pageSize);
     }
 
-    private static String money(double amount) {
+    static String money(double amount) {
         return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 

@@ -2,7 +2,8 @@
  * Stand-in server (see StubServer): the paths of the app's automatic adoption area. Each user's VIP
  * end date and automatic-adoption switches live in User.extra; the VIP cards, the payment options
  * and the stars that can be adopted automatically come from stub/automatic.json. A renewal adds the
- * card's days to the end date (from now when it has passed) once the pay password is right.
+ * card's days to the end date (from now when it has passed) once the pay password is right, and
+ * takes the card's price from the balance the payment names.
  */
 package stub.server;
 
@@ -137,6 +138,15 @@ final class Automatic {
                 throw new StubServer.Refusal("no such payment: " + payType);
             }
             s.db.checkPayPassword(me, r.params.get("paypass"));
+            // The card is paid from the balance the payment names (gsb or doge).
+            String kind = payment.name.toLowerCase(java.util.Locale.ROOT);
+            double price = Double.parseDouble(card.price);
+            Assets.book(me);
+            if (price > me.balance(kind) + 1e-9) {
+                throw new StubServer.Refusal(payment.name + " balance of " + Assets.money(me.balance(kind))
+                        + " is short of the " + card.cardName + "'s price " + card.price);
+            }
+            Assets.move(me, kind, -price, card.cardName);
             long end = Math.max(now(), vipEnd(me)) + Long.parseLong(card.dayNum) * 24 * 3600;
             me.extra.put(VIP_END, end);
             return card.cardName + " paid with " + payment.name + ", VIP until "

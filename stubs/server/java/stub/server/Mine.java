@@ -6,7 +6,8 @@
  * SMS code sent to the user's phone. Notices, the level table and the about page come from
  * stub/mine.json (notices and the about page are served as HTML pages); each user's invite QR
  * image (a PNG made here) is a stored file. The buyback list is made of the orders in which the
- * system bought a star from the user (buyer 0, seller the user).
+ * system bought a star from the user (buyer 0, seller the user); its times are sent as the text
+ * to show, since the app shows them as received.
  */
 package stub.server;
 
@@ -19,7 +20,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,7 +159,7 @@ final class Mine {
                 item.put("starname", order.starName);
                 item.put("period", String.valueOf(order.extra.getOrDefault("period", "")));
                 item.put("staratio", String.valueOf(order.extra.getOrDefault("staratio", order.extra.getOrDefault("profix", ""))));
-                item.put("created_at", String.valueOf(order.createdAt));
+                item.put("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(order.createdAt * 1000)));
                 item.put("status", STATUS.getOrDefault(order.status, String.valueOf(order.status)));
                 page.add(item);
             }

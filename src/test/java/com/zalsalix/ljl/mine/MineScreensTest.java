@@ -90,5 +90,7 @@ public class MineScreensTest {
                 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("回购价：260.00", StandIn.row(list, 0, R.id.tv_item_repo_price));
         assertEquals("类型：Taurus", StandIn.row(list, 0, R.id.tv_item_repo_type));
+        String time = StandIn.row(list, 0, R.id.tv_item_repo_time);
+        assertTrue(time, time.matches("时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 }

@@ -2,6 +2,7 @@ package com.zalsalix.ljl.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,17 +59,33 @@ public class AutomaticTabTest {
         click(pays, 1);
         assertEquals(1, checkedRow(pays));
 
-        page.findViewById(R.id.btn_buy_vip).performClick();
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_dialog_pwd)).setText("222222");
-        password.findViewById(R.id.btn_dialog_pwd_confirm).performClick();
+        buyWithPayPassword(page);
 
         StandIn.await(() -> page.findViewById(R.id.ll_srl).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.ll_buy).getVisibility());
         long end = (Long) user.extra.get("automatic.vipEnd");
         assertEquals(7, (end - System.currentTimeMillis() / 1000 + 60) / (24 * 3600));
+        // The Week card's 50 came out of the DOGE that assets.json starts a user with (235.50).
+        assertEquals(185.5, user.balance("doge"), 0.001);
         String title = ((TextView) page.findViewById(R.id.tv_top_bar_title)).getText().toString();
         assertTrue(title, title.startsWith(page.getContext().getString(R.string.automatic_end_time, "20")));
+    }
+
+    @Test
+    public void aBalanceShortOfTheCardsPriceIsRefusedAndTheVipEndStays() {
+        Db.User user = StandIn.user("13800006003");
+        View page = openAutomaticTab();
+        RecyclerView cards = page.findViewById(R.id.rv_top);
+        RecyclerView pays = page.findViewById(R.id.rv_bottom);
+        StandIn.await(() -> cards.getChildCount() == 3 && pays.getChildCount() == 2);
+        click(cards, 2);
+        click(pays, 1);
+        buyWithPayPassword(page);
+
+        StandIn.await(() -> "DOGE balance of 235.50 is short of the Season card's price 480".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(user.extra.get("automatic.vipEnd"));
+        assertEquals(235.5, user.balance("doge"), 0.001);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_buy).getVisibility());
     }
 
     @Test
@@ -109,6 +126,14 @@ public class AutomaticTabTest {
         menu.getChildAt(2).performClick();
         StandIn.await(() -> main.findViewById(R.id.btn_buy_vip) != null);
         return (View) main.findViewById(R.id.ll_buy).getParent();
+    }
+
+    /** Taps the buy button and confirms the pay password it asks for. */
+    private static void buyWithPayPassword(View page) {
+        page.findViewById(R.id.btn_buy_vip).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_dialog_pwd)).setText("222222");
+        password.findViewById(R.id.btn_dialog_pwd_confirm).performClick();
     }
 
     /** Taps a row's view (no request: nothing to wait for). */
