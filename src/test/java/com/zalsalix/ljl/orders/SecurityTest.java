@@ -157,12 +157,18 @@ public class SecurityTest {
         assertEquals("已激活", row(list, 0, R.id.tv_item_direct_team_status));
         assertEquals("未激活", row(list, 1, R.id.tv_item_direct_team_status));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_direct_team_down).performClick();
+        View downButton = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_direct_team_down);
+        assertEquals(View.VISIBLE, downButton.getVisibility());
+        downButton.performClick();
         TeamDownActivity down = next(team, TeamDownActivity.class, -1);
         RecyclerView downList = down.findViewById(R.id.rv_team);
         StandIn.await(() -> downList.findViewHolderForAdapterPosition(0) != null);
         assertEquals("carol", row(downList, 0, R.id.tv_item_direct_team_username));
-        assertEquals(View.GONE, downList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_direct_team_down).getVisibility());
+        // With no down button the row keeps its place, so the status stays clear of the name.
+        View carol = downList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.INVISIBLE, carol.findViewById(R.id.tv_item_direct_team_down).getVisibility());
+        assertTrue(carol.findViewById(R.id.tv_item_direct_team_status).getLeft()
+                >= carol.findViewById(R.id.tv_item_direct_team_username).getRight());
     }
 
     private static String codeOf(String phone) {

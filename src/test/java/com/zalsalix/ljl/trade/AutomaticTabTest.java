@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,12 +40,20 @@ import stub.server.Db;
 public class AutomaticTabTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aUserWithoutVipPicksOneCardAndOnePaymentAndBuysVip() {
         Db.User user = StandIn.user("13800006001");
         View page = openAutomaticTab();
         RecyclerView cards = page.findViewById(R.id.rv_top);
         RecyclerView pays = page.findViewById(R.id.rv_bottom);
         StandIn.await(() -> cards.getChildCount() == 3 && pays.getChildCount() == 2);
+        // Each card's name is laid out whole, clear of its check mark.
+        for (int i = 0; i < 3; i++) {
+            TextView name = cards.getChildAt(i).findViewById(R.id.tv_name);
+            View check = cards.getChildAt(i).findViewById(R.id.iv_check);
+            assertTrue(name.getText() + " under the check mark", name.getRight() <= check.getLeft());
+            assertTrue(name.getText() + " cut", name.getLayout().getHeight() <= name.getHeight());
+        }
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_buy).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_srl).getVisibility());
 
