@@ -131,6 +131,15 @@ public final class StandIn {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Whether the list shows a data row at the position: not the empty view, which stands at 0
+     * until the reply's rows arrive, nor the paging footer.
+     */
+    public static boolean hasRow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder != null && holder.getItemViewType() == 0;
+    }
+
     /** The text of a view in a RecyclerView's row. */
     public static String row(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();

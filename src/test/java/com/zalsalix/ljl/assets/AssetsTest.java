@@ -109,7 +109,7 @@ public class AssetsTest {
         }
         AssetsActivity total = open(host -> AssetsActivity.start(host, 4), AssetsActivity.class);
         RecyclerView list = total.findViewById(R.id.rv_assets);
-        StandIn.await(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> list.getAdapter() != null && StandIn.hasRow(list, 0));
         assertEquals("105.00", text(total, R.id.tv_assets_amount));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Aries", row(list, 0, R.id.tv_item_total_asset_name));
@@ -148,14 +148,14 @@ public class AssetsTest {
         idle();
         DiffRechangeRecordActivity records = next(recharge, DiffRechangeRecordActivity.class, 0x70);
         RecyclerView list = records.findViewById(R.id.rv_diff_rechange_record);
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> StandIn.hasRow(list, 0));
         assertEquals("Diff recharge 100.00", row(list, 0, R.id.tv_item_record_note));
         assertEquals("pending", row(list, 0, R.id.tv_item_record_status));
 
         assertTrue(Assets.approveRecharge(server, me.phone));
         assertEquals(400, me.balance("diff"), 0.001);
         ((SmartRefreshLayout) records.findViewById(R.id.refresh)).autoRefresh();
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null
+        StandIn.await(() -> StandIn.hasRow(list, 0)
                 && "approved".equals(row(list, 0, R.id.tv_item_record_status)));
     }
 
@@ -232,8 +232,8 @@ public class AssetsTest {
 
         RecyclerView recommended = page(display, 0);
         RecyclerView team = page(display, 1);
-        StandIn.await(() -> team.findViewHolderForAdapterPosition(0) != null
-                && recommended.findViewHolderForAdapterPosition(1) != null);
+        StandIn.await(() -> StandIn.hasRow(team, 0)
+                && StandIn.hasRow(recommended, 1));
         assertEquals("Recommendation reward", row(recommended, 0, R.id.tv_item_assets_record_note));
         assertEquals("40.00", row(recommended, 0, R.id.tv_item_assets_record_amount));
         assertEquals("Team reward", row(team, 0, R.id.tv_item_assets_record_note));
@@ -248,7 +248,7 @@ public class AssetsTest {
         pager.setCurrentItem(2);
         idle();
         RecyclerView transferAssets = page(display, 2);
-        StandIn.await(() -> transferAssets.findViewHolderForAdapterPosition(1) != null);
+        StandIn.await(() -> StandIn.hasRow(transferAssets, 1));
 
         int before = dialogs();
         display.findViewById(R.id.btn_asset_display_sell).performClick();

@@ -43,7 +43,7 @@ public class MineScreensTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         StandIn.await(() -> ((MessageAdapter) list.getAdapter()).getData().size() == 12);
         list.scrollToPosition(0);
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> StandIn.hasRow(list, 0));
 
         StandIn.click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent web = shadowOf(messages).getNextStartedActivity();
@@ -87,7 +87,7 @@ public class MineScreensTest {
         RepoActivity repo = Robolectric.buildActivity(RepoActivity.class).setup().get();
         RecyclerView list = repo.findViewById(R.id.rv_repo);
         StandIn.await(() -> list.getAdapter() != null && ((RepoAdapter) list.getAdapter()).getData().size() == 1
-                && list.findViewHolderForAdapterPosition(0) != null);
+                && StandIn.hasRow(list, 0));
         assertEquals("回购价：260.00", StandIn.row(list, 0, R.id.tv_item_repo_price));
         assertEquals("类型：Taurus", StandIn.row(list, 0, R.id.tv_item_repo_type));
         String time = StandIn.row(list, 0, R.id.tv_item_repo_time);

@@ -71,7 +71,7 @@ public class OrdersTest {
         Db.Order order = order("adoption", me, null, "1", now());
         OrderRecordActivity records = open(host -> OrderRecordActivity.start(host, true), OrderRecordActivity.class);
         RecyclerView toPay = page(records, 0);
-        StandIn.await(() -> toPay.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> StandIn.hasRow(toPay, 0));
         assertEquals("价格：200.00", row(toPay, 0, R.id.tv_item_adoption_record_price));
         assertTrue(row(toPay, 0, R.id.tv_item_adoption_record_payment_remaining_time).matches("付款剩余时间：0[01]:[0-5]\\d:\\d\\d"));
 
@@ -103,7 +103,7 @@ public class OrdersTest {
         shadowOf(records).callOnActivityResult(114, Activity.RESULT_OK, null);
         RecyclerView toConfirm = page(records, 1);
         StandIn.await(() -> ((AdoptionRecordAdapter) toPay.getAdapter()).getData().isEmpty()
-                && toConfirm.findViewHolderForAdapterPosition(0) != null
+                && StandIn.hasRow(toConfirm, 0)
                 && toConfirm.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_adoption_record_confirm_remaining_time) != null);
         assertTrue(row(toConfirm, 0, R.id.tv_item_adoption_record_confirm_remaining_time).matches("确认剩余时间：00:[23]\\d:\\d\\d"));
     }
@@ -124,7 +124,7 @@ public class OrdersTest {
         OrderRecordActivity records = open(host -> OrderRecordActivity.start(host, false), OrderRecordActivity.class);
         ((ViewPager) records.findViewById(R.id.vp_record)).setCurrentItem(1);
         RecyclerView inTransaction = page(records, 1);
-        StandIn.await(() -> inTransaction.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> StandIn.hasRow(inTransaction, 0));
         inTransaction.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_item_adoption_record_temp).performClick();
         OrderDetailActivity detail = next(records, OrderDetailActivity.class, 114);
         StandIn.await(() -> text(detail, R.id.tv_adoption_detail_account_num_alipay).equals("账号：seller@pay.example"));
@@ -158,7 +158,7 @@ public class OrdersTest {
         OrderRecordActivity records = open(host -> OrderRecordActivity.start(host, true), OrderRecordActivity.class);
         ((ViewPager) records.findViewById(R.id.vp_record)).setCurrentItem(3);
         RecyclerView appealed = page(records, 3);
-        StandIn.await(() -> appealed.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> StandIn.hasRow(appealed, 0));
         assertEquals("申诉理由：wrong amount", row(appealed, 0, R.id.tv_item_adoption_record_reason_for_appeal));
         appealed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_adoption_record_reason_for_appeal_detail).performClick();
         assertTrue(dialogText().contains("wrong amount"));
@@ -197,7 +197,7 @@ public class OrdersTest {
         OrderRecordActivity records = open(host -> OrderRecordActivity.start(host, true), OrderRecordActivity.class);
         ((ViewPager) records.findViewById(R.id.vp_record)).setCurrentItem(2);
         RecyclerView adopted = page(records, 2);
-        StandIn.await(() -> adopted.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> StandIn.hasRow(adopted, 0));
         assertEquals("3", paid.status);
         assertEquals("0", unpaid.status);
 
@@ -223,12 +223,12 @@ public class OrdersTest {
         }
         ReservationRecordActivity records = open(host -> ActivityUtils.of(host).startActivity(ReservationRecordActivity.class), ReservationRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_reservation_record);
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        StandIn.await(() -> StandIn.hasRow(list, 1));
         assertEquals("Aries 11", row(list, 0, R.id.tv_item_reservation_record_note));
         assertEquals("抢购成功", row(list, 0, R.id.tv_item_reservation_record_status));
         assertEquals("抢购失败", row(list, 1, R.id.tv_item_reservation_record_status));
         list.scrollToPosition(10);
-        StandIn.await(() -> list.getAdapter().getItemCount() >= 11 && list.findViewHolderForAdapterPosition(10) != null);
+        StandIn.await(() -> list.getAdapter().getItemCount() >= 11 && StandIn.hasRow(list, 10));
         assertEquals("预约成功", row(list, 10, R.id.tv_item_reservation_record_status));
     }
 

@@ -152,7 +152,7 @@ public class SecurityTest {
         }
         TeamActivity team = open(host -> ActivityUtils.of(host).startActivity(TeamActivity.class), TeamActivity.class);
         RecyclerView list = team.findViewById(R.id.rv_team);
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        StandIn.await(() -> StandIn.hasRow(list, 1));
         assertEquals("alice", row(list, 0, R.id.tv_item_direct_team_username));
         assertEquals("已激活", row(list, 0, R.id.tv_item_direct_team_status));
         assertEquals("未激活", row(list, 1, R.id.tv_item_direct_team_status));
@@ -162,7 +162,7 @@ public class SecurityTest {
         downButton.performClick();
         TeamDownActivity down = next(team, TeamDownActivity.class, -1);
         RecyclerView downList = down.findViewById(R.id.rv_team);
-        StandIn.await(() -> downList.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> StandIn.hasRow(downList, 0));
         assertEquals("carol", row(downList, 0, R.id.tv_item_direct_team_username));
         // With no down button the row keeps its place, so the status stays clear of the name.
         View carol = downList.findViewHolderForAdapterPosition(0).itemView;

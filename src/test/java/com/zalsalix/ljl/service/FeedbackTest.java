@@ -103,7 +103,7 @@ public class FeedbackTest {
         assertTrue(form.isFinishing());
         FeedbackRecordActivity records = next(form, FeedbackRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_feedback_record);
-        StandIn.await(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> list.getAdapter() != null && StandIn.hasRow(list, 0));
         assertEquals("Payment", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_item_feedback_record_value)).getText().toString());
 
@@ -144,7 +144,7 @@ public class FeedbackTest {
         StandIn.await(() -> "Question 12".equals(adapter.getData().get(0).getProblem()));
 
         list.scrollToPosition(0);
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> StandIn.hasRow(list, 0));
         click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent open = shadowOf(records).getNextStartedActivity();
         FeedbackDetailActivity before = Robolectric.buildActivity(FeedbackDetailActivity.class, open).setup().get();

@@ -95,7 +95,7 @@ public class ServiceMenuTest {
         FragmentActivity tabs = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         tabs.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ServiceFragment()).commitNow();
         RecyclerView grid = tabs.findViewById(R.id.rv_service_menu);
-        StandIn.await(() -> grid.getAdapter() != null && grid.findViewHolderForAdapterPosition(1) != null);
+        StandIn.await(() -> grid.getAdapter() != null && StandIn.hasRow(grid, 1));
         assertEquals(6, grid.getAdapter().getItemCount());
 
         click(grid.findViewHolderForAdapterPosition(1).itemView);

@@ -43,7 +43,7 @@ public class ServiceScreensTest {
         StandIn.await(() -> list.getAdapter() != null);
         HelpAdapter adapter = (HelpAdapter) list.getAdapter();
         assertEquals(10, adapter.getData().size());
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        StandIn.await(() -> StandIn.hasRow(list, 0));
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_help_title);
         assertEquals(adapter.getData().get(0).getTitle(), title.getText().toString());
 
