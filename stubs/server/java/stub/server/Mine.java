@@ -89,12 +89,12 @@ final class Mine {
             mine.put("levelName", level(s, data, me));
             mine.put("Adopt", String.valueOf(records(s, me, true)));
             mine.put("sellshu", String.valueOf(records(s, me, false)));
-            mine.put("GSB_wa", money(me.balance("gsb")));
-            mine.put("DOGE_wa", money(me.balance("doge")));
-            mine.put("diff_wa", money(me.balance("diff")));
-            mine.put("adopt_wa", money(me.balance("profit")));
-            mine.put("assets", money(Assets.totalAssets(s, me)));
-            mine.put("reprice", money(me.balance("rep") + me.balance("exp") + me.balance("team")));
+            mine.put("GSB_wa", Assets.money(me.balance("gsb")));
+            mine.put("DOGE_wa", Assets.money(me.balance("doge")));
+            mine.put("diff_wa", Assets.money(me.balance("diff")));
+            mine.put("adopt_wa", Assets.money(me.balance("profit")));
+            mine.put("assets", Assets.money(Assets.totalAssets(s, me)));
+            mine.put("reprice", Assets.money(me.balance("rep") + me.balance("exp") + me.balance("team")));
             mine.put("is_real", me.extra.get("security.realName") != null ? "1" : "0");
             return mine;
         });
@@ -155,7 +155,7 @@ final class Mine {
             for (Db.Order order : StubServer.page(buybacks, r.page(), data.pageSize)) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("img", order.img == null ? "" : order.img);
-                item.put("price", money(order.price));
+                item.put("price", Assets.money(order.price));
                 item.put("starname", order.starName);
                 item.put("period", String.valueOf(order.extra.getOrDefault("period", "")));
                 item.put("staratio", String.valueOf(order.extra.getOrDefault("staratio", order.extra.getOrDefault("profix", ""))));
@@ -213,10 +213,6 @@ final class Mine {
     /** An order in which the system (user 0) bought a star from the user. */
     private static boolean isBuyback(Db.Order order, Db.User me) {
         return order.sellerId == me.id && order.buyerId == 0;
-    }
-
-    private static String money(double amount) {
-        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 
     private static byte[] page(String title, String body) {

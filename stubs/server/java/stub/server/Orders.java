@@ -21,7 +21,6 @@ package stub.server;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public final class Orders {
@@ -253,9 +252,9 @@ public final class Orders {
             item.put("tradeid", String.valueOf(order.id));
             item.put("img", order.img);
             item.put("period", text(order, "period"));
-            item.put("price", money(order.price));
+            item.put("price", Assets.money(order.price));
             item.put("staratio", rate(order));
-            item.put("Income", money(income(order)));
+            item.put("Income", Assets.money(income(order)));
             item.put("starName", order.starName);
             item.put("end_at", String.valueOf(end));
             // "1": the time left (deply, seconds) is counted down
@@ -284,7 +283,7 @@ public final class Orders {
         detail.put("tradeid", String.valueOf(order.id));
         detail.put("trade_sn", order.orderNo);
         detail.put("starName", order.starName);
-        detail.put("price", money(order.price));
+        detail.put("price", Assets.money(order.price));
         detail.put("period", text(order, "period"));
         detail.put("staratio", rate(order));
         detail.put("GSBwa", text(order, "GSBwa", "0"));
@@ -378,10 +377,6 @@ public final class Orders {
     private static String text(Db.Order order, String key, String fallback) {
         Object value = order.extra.get(key);
         return value == null ? fallback : String.valueOf(value);
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.ROOT, "%.2f", amount);
     }
 
     private <T> List<T> page(List<T> all, int page) throws StubServer.Refusal {
