@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPOutputStream;
 
 public final class StubServer {
 
@@ -229,6 +230,15 @@ public final class StubServer {
         try {
             if (path.startsWith("files/")) {
                 byte[] bytes = db.files.get(path.substring("files/".length()));
+                // A client that accepts gzip gets the file compressed, as web servers send it.
+                if (bytes != null && String.valueOf(ex.getRequestHeaders().getFirst("Accept-Encoding")).contains("gzip")) {
+                    ByteArrayOutputStream packed = new ByteArrayOutputStream();
+                    try (GZIPOutputStream gzip = new GZIPOutputStream(packed)) {
+                        gzip.write(bytes);
+                    }
+                    bytes = packed.toByteArray();
+                    ex.getResponseHeaders().set("Content-Encoding", "gzip");
+                }
                 send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, "application/octet-stream");
                 return;
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalsalix.ljl.StandIn.byText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brasano.common.api.ParamsManager;
 import com.brasano.common.api.httpUtil.HttpBean.ResponseBean;
@@ -33,7 +31,6 @@ import com.zalsalix.ljl.ui.activity.account.ForgetPwdActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -83,6 +80,13 @@ public class AccountTest {
     }
 
     @Test
+    public void aSplashClosedWithinItsThreeSecondsOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void newerServerVersionForcesUpdateOnMainAndAccountAndOkDownloadsTheFile() throws Exception {
         server.db.appVersion = "1.0.1";
         try {
@@ -109,29 +113,40 @@ public class AccountTest {
     }
 
     @Test
-    public void cancellingTheForcedUpdateExitsTheApp() {
+    public void theInstalledVersionIsWhatTheServersIsComparedWith() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        StandIn.user("13711110007");
+        open(MainActivity.class, null);
+        Dialog onMain = awaitUpdateDialog(null);
+        open(AccountActivity.class, null);
+        awaitUpdateDialog(onMain);
+    }
+
+    @Test
+    public void aFailedUpdateDownloadIsShown() {
+        server.db.appVersion = "1.0.1";
+        String file = server.db.appFile;
+        server.db.appFile = "files/missing.apk";
+        try {
+            open(AccountActivity.class, null);
+            awaitUpdateDialog(null).findViewById(com.brasano.common.R.id.btn_dialog_ok).performClick();
+            StandIn.await(() -> app.getString(R.string.download_failure).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            server.db.appVersion = "1.0.0";
+            server.db.appFile = file;
+        }
+    }
+
+    @Test
+    public void cancellingTheForcedUpdateExitsTheApp() throws Throwable {
         server.db.appVersion = "2.0";
-        SecurityManager before = System.getSecurityManager();
-        int[] exit = {-1};
         try {
             AccountActivity account = open(AccountActivity.class, null);
             awaitUpdateDialog(null);
-            System.setSecurityManager(new SecurityManager() {
-                @Override
-                public void checkPermission(Permission perm) {
-                }
-
-                @Override
-                public void checkExit(int status) {
-                    exit[0] = status;
-                    throw new SecurityException("exit blocked by the test");
-                }
-            });
-            ShadowDialog.getLatestDialog().findViewById(com.brasano.common.R.id.btn_dialog_cancel).performClick();
-            assertEquals(0, exit[0]);
+            assertEquals(0, StandIn.withExitBlocked(() ->
+                    ShadowDialog.getLatestDialog().findViewById(com.brasano.common.R.id.btn_dialog_cancel).performClick()));
             assertTrue(account.isFinishing());
         } finally {
-            System.setSecurityManager(before);
             server.db.appVersion = "1.0.0";
         }
     }
@@ -203,6 +218,14 @@ public class AccountTest {
         type(account, R.id.et_login_pwd, "newpw9");
         click(account, R.id.btn_login);
         StandIn.await(() -> user.token != null && user.token.equals(SPUtils.get(app, "token", "")));
+    }
+
+    @Test
+    public void aResetScreenOpenedOutsideLoginSendsNothing() {
+        ForgetPwdActivity screen = StandIn.open(host -> ForgetPwdActivity.startForgetPwd(host, false), ForgetPwdActivity.class);
+        click(screen, R.id.btn_forget_pwd_confirm_modify);
+        // Not even the form is checked, so no toast asks for the phone.
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -297,20 +320,5 @@ public class AccountTest {
         idle();
         assertTrue(screen.findViewById(id).performClick());
         idle();
-    }
-
-    private static View byText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -22,6 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -166,6 +167,53 @@ public final class StandIn {
             }
         }
         return all.toString();
+    }
+
+    /** The first view under the root that shows the text, or null. */
+    public static View byText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A test's step, which may throw. */
+    public interface Step {
+        void run() throws Throwable;
+    }
+
+    /**
+     * Runs the step with System.exit blocked, since the app's exit would end the tests' process;
+     * returns the status exit was called with, or -1.
+     */
+    public static int withExitBlocked(Step step) throws Throwable {
+        SecurityManager before = System.getSecurityManager();
+        int[] exit = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exit[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return exit[0];
     }
 
     /** Runs the app's start code from a plain activity and opens the screen it starts. */

@@ -213,9 +213,9 @@ public class BaseApplication extends Application{
             Toast.makeText(BaseApplication.this.application, "拒绝权限 -> " + Arrays.toString(deniedList.toArray()), Toast.LENGTH_SHORT).show();
             // retainAll returns false only when the list is unchanged, meaning all four
             // permissions were denied, and only then does the app exit. Denying only CALL_PHONE
-            // shrinks the list to that one entry and the app continues. Because the list is
-            // mutated, later callbacks compare against the shrunken list.
-            if (!permissionList.retainAll(deniedList)) {
+            // shrinks the copy and the app continues; the list itself stays whole for later
+            // callbacks.
+            if (!new ArrayList<>(permissionList).retainAll(deniedList)) {
                 AppManager.getInstance().exitApp(BaseApplication.this);
             }
         });

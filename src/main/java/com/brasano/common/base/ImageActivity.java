@@ -351,6 +351,7 @@ public class ImageActivity extends Activity {
         // fitted.
         ivImage.setImageBitmap(bitmap);
         initScale();
+        minScale = getMinScale();
         center();
         ivImage.setImageMatrix(matrix);
     }

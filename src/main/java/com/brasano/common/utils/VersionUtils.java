@@ -1,5 +1,8 @@
 package com.brasano.common.utils;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 public class VersionUtils {
 
     private VersionUtils() {
@@ -20,6 +23,15 @@ public class VersionUtils {
             }
         }
         return 0;
+    }
+
+    /** The version name of the installed app. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     private static int toInt(String part) {

@@ -2,6 +2,10 @@ package com.zalsalix.ljl.utils;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
+
+import com.brasano.common.utils.ToastUtils;
+import com.zalsalix.ljl.R;
 
 import cn.finalteam.rxgalleryfinal.utils.StorageUtils;
 
@@ -30,7 +34,7 @@ class DownloadTask extends AsyncTask<Integer, Integer, Integer> {
             urlConnection.setReadTimeout(10 * 1000);
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Charset", "UTF-8");
-            urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            urlConnection.setRequestProperty("Accept-Encoding", "identity");
             urlConnection.connect();
 
             long bytetotal = urlConnection.getContentLength();
@@ -47,7 +51,7 @@ class DownloadTask extends AsyncTask<Integer, Integer, Integer> {
             while ((byteread = is.read(buffer)) != -1) {
                 bytesum += byteread;
                 fos.write(buffer, 0, byteread);
-                int current = (int) (100 * bytesum / bytetotal);
+                int current = bytetotal > 0 ? (int) (100 * bytesum / bytetotal) : 0;
                 if (current != last) {
                     publishProgress(current);
                     last = current;
@@ -56,6 +60,7 @@ class DownloadTask extends AsyncTask<Integer, Integer, Integer> {
             ApkUtils.installApk(dialog.context, update);
         } catch (Exception e) {
             Log.e("DownloadDialog", "download apk file error:" + e.getMessage());
+            return -1;
         } finally {
             if (fos != null)
                 try {
@@ -73,6 +78,10 @@ class DownloadTask extends AsyncTask<Integer, Integer, Integer> {
 
     @Override
     protected void onPostExecute(Integer integer) {
+        if (integer != null) {
+            dialog.progressBar.setVisibility(View.GONE);
+            ToastUtils.show(R.string.download_failure);
+        }
     }
 
     @Override

@@ -38,8 +38,8 @@ public class EasyConstraintLayout extends ConstraintLayout {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        // Only this class's own LayoutParams are accepted, so every child carries
-        // LayoutParamsData.
+        // Only this class's own LayoutParams are accepted; a child added in code with others gets
+        // plain ConstraintLayout params, carries no LayoutParamsData and is drawn as it is.
         return p instanceof LayoutParams;
     }
 
@@ -88,7 +88,7 @@ public class EasyConstraintLayout extends ConstraintLayout {
                 return more;
             }
         }
-        return false;
+        return super.drawChild(canvas, child, drawingTime);
     }
 
     @Override

@@ -90,9 +90,9 @@ public class MyFloatingActionButton extends RelativeLayout {
                 x = x < 0 ? 0 : x > allConstWidth - getWidth() ? allConstWidth - getWidth() : x;
                 // If the button is above 50 px it is put back to 50. Otherwise its bottom edge is
                 // kept inside the parent.
-                if (getY() < 50) {
+                if (y < 50) {
                     y = 50;
-                } else y = getY() + getHeight() > allConstHeight ? allConstHeight - getHeight() : y;
+                } else y = y + getHeight() > allConstHeight ? allConstHeight - getHeight() : y;
                 setX(x);
                 setY(y);
                 lastRawX = rawX;

@@ -1,6 +1,7 @@
 package com.brasano.aspectj.aspectj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.brasano.aspectj.annotation.JPermission;
 import com.brasano.aspectj.annotation.JSingleClick;
+import com.zalsalix.ljl.StandIn;
 
 import java.time.Duration;
 
@@ -109,5 +111,17 @@ public class AspectsTest {
 
         host.takePhoto();
         assertEquals(2, host.photos);
+    }
+
+    @Test
+    public void deniedAgainTheAppStaysWhenNotAllItsFourPermissionsAreDenied() throws Throwable {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        assertEquals(-1, StandIn.withExitBlocked(() -> {
+            for (int i = 0; i < 2; i++) {
+                host.takePhoto();
+                answer(host, PackageManager.PERMISSION_DENIED);
+            }
+        }));
+        assertFalse(host.isFinishing());
     }
 }

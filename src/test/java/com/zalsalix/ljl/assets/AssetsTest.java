@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +34,9 @@ import com.zalsalix.ljl.ui.activity.mine.asset.DiffTransferActivity;
 import com.zalsalix.ljl.ui.activity.mine.asset.SellAssetActivity;
 import com.zalsalix.ljl.ui.adapter.MyViewPageAdapter;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -247,6 +251,9 @@ public class AssetsTest {
         ViewPager pager = display.findViewById(R.id.vp_asset_display);
         pager.setCurrentItem(2);
         idle();
+        TextView transferTab = (TextView) StandIn.byText(display.findViewById(R.id.indicator_asset_diaplay),
+                display.getString(R.string.asset_display_transfer_assets));
+        assertEquals(display.getResources().getColor(R.color.colorBlue), transferTab.getCurrentTextColor());
         RecyclerView transferAssets = page(display, 2);
         StandIn.await(() -> StandIn.hasRow(transferAssets, 1));
 
@@ -273,6 +280,34 @@ public class AssetsTest {
         assertEquals("-60.00", row(transferAssets, 0, R.id.tv_item_assets_record_amount));
     }
 
+    @Test
+    public void aReloadKeepsOneLabelPerTypeAndAnotherTypeDropsTheChosenStarLevel() throws Exception {
+        StandIn.user("13800009112");
+        Map<String, Object> levels = starLevels();
+        Object team = levels.put("team", new ArrayList<>());
+        try {
+            int before = dialogs();
+            SellAssetActivity sell = open(SellAssetActivity::start, SellAssetActivity.class);
+            StandIn.await(() -> dialogs() > before && !ShadowDialog.getLatestDialog().isShowing());
+            pick(sell, R.id.tv_sell_asset_type, 0);
+            pick(sell, R.id.tv_sell_asset_asset, 1);
+            assertEquals("Two stars(100)", text(sell, R.id.tv_sell_asset_asset));
+            pick(sell, R.id.tv_sell_asset_type, 2);
+            // With no team star levels, a tap on the star field loads the sale data again.
+            int loaded = dialogs();
+            StandIn.click(sell, R.id.tv_sell_asset_asset);
+            StandIn.await(() -> dialogs() > loaded && !ShadowDialog.getLatestDialog().isShowing());
+            pick(sell, R.id.tv_sell_asset_type, 5);
+            assertTrue(text(sell, R.id.tv_sell_asset_type).startsWith("Team assets("));
+            ((EditText) sell.findViewById(R.id.et_sell_asset_num)).setText("60");
+            ((EditText) sell.findViewById(R.id.et_sell_asset_pay_pwd)).setText("222222");
+            StandIn.click(sell, R.id.btn_sell_asset_sell);
+            assertEquals(sell.getString(R.string.sell_asset_asset_hint), toast());
+        } finally {
+            levels.put("team", team);
+        }
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     private static void fillTransfer(DiffTransferActivity transfer, String number, String phone) {
@@ -284,23 +319,30 @@ public class AssetsTest {
 
     /** Opens a picker by its view and confirms the option it starts on. */
     private static void pick(Activity activity, int id) {
+        pick(activity, id, 0);
+    }
+
+    /** Opens a picker by its view, taps the wheel the given rows below its centre, and confirms. */
+    private static void pick(Activity activity, int id, int rows) {
         StandIn.click(activity, id);
-        click(activity.getWindow().getDecorView(), "确定");
+        View ok = StandIn.byText(activity.getWindow().getDecorView(), "确定");
+        View wheel = ((ViewGroup) ok.getParent().getParent()).getChildAt(1);
+        float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 5f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        ok.performClick();
         idle();
     }
 
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    /** The stand-in's star levels a sale offers, by asset kind. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> starLevels() throws ReflectiveOperationException {
+        Field data = Assets.class.getDeclaredField("data");
+        data.setAccessible(true);
+        Object assets = data.get(null);
+        Field levels = assets.getClass().getDeclaredField("starlevel");
+        levels.setAccessible(true);
+        return (Map<String, Object>) levels.get(assets);
     }
 
     private static RecyclerView page(AssetDisplayActivity display, int position) {

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brasano.common.utils.ActivityUtils;
 import com.brasano.common.utils.LiveDataBus;
@@ -216,7 +217,7 @@ public class OrdersTest {
                 reservation.put("starName", "Aries " + i);
                 reservation.put("amount", "200");
                 reservation.put("created_at", String.valueOf(1735700000 + i));
-                reservation.put("status", i == 11 ? "2" : i == 10 ? "3" : "1");
+                reservation.put("status", i == 11 ? "2" : i == 10 ? "3" : i == 9 ? "0" : "1");
                 reservation.put("day", 0L);
                 Market.reservations(me).add(reservation);
             }
@@ -227,6 +228,13 @@ public class OrdersTest {
         assertEquals("Aries 11", row(list, 0, R.id.tv_item_reservation_record_note));
         assertEquals("抢购成功", row(list, 0, R.id.tv_item_reservation_record_status));
         assertEquals("抢购失败", row(list, 1, R.id.tv_item_reservation_record_status));
+        // Row 0's view takes the failed and then the unknown record, as a recycled view does.
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        TextView status = holder.itemView.findViewById(R.id.tv_item_reservation_record_status);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals(records.getResources().getColor(R.color.orders_warning), status.getCurrentTextColor());
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 2);
+        assertEquals("", status.getText().toString());
         list.scrollToPosition(10);
         StandIn.await(() -> list.getAdapter().getItemCount() >= 11 && StandIn.hasRow(list, 10));
         assertEquals("预约成功", row(list, 10, R.id.tv_item_reservation_record_status));

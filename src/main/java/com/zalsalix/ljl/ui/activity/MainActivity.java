@@ -137,9 +137,9 @@ public class MainActivity extends BaseActivity<PAccount> implements CAccount.IVA
 
     @Override
     public void showVersion(ResponseBean<VersionBean> bean) {
-        // The installed version is a fixed string here. Only a compare result of -1 opens the
-        // update dialog; any other result does nothing.
-        String version = "1.0.0";
+        // Only a compare result of -1 (installed older than the server's) opens the update
+        // dialog; any other result does nothing.
+        String version = VersionUtils.getVersionName(context);
 
         int versionStatus = VersionUtils.compareVersion(version, bean.getData().getVersion());
 

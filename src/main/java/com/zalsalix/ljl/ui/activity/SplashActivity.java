@@ -97,8 +97,9 @@ public class SplashActivity extends BaseActivity {
         goToAccount();
     }
 
+    private final Handler handler = new Handler();
+
     public void goToAccount() {
-        Handler handler = new Handler();
         // After 3000 ms, opens AccountActivity and finishes, so back does not return to the
         // splash.
         handler.postDelayed(new Runnable() {
@@ -119,7 +120,8 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Stops location, video and the timer so none of them outlive the screen.
+        // Stops location, video and the timers so none of them outlive the screen.
+        handler.removeCallbacksAndMessages(null);
         AMapLocationUtil.getInstance().stopLocation();
         if (mVideoView != null) {
             mVideoView.stopPlayback();

@@ -200,7 +200,7 @@ public class MarketAdapter extends BaseRecyclerViewAdapter<HomeBean.StarinfoBean
                         break;
                 }
             } catch (Exception e) {
-                e.fillInStackTrace();
+                e.printStackTrace();
             }
         }
     }

@@ -25,8 +25,8 @@ public class ReservationRecordAdapter extends BaseQuickAdapter<ReservationRecord
         helper.setText(R.id.tv_item_reservation_record_note,item.getStarName())
                 .setText(R.id.tv_item_reservation_record_time, DateUtils.formatDate(item.getCreated_at(),"yyyy-MM-dd HH:mm:ss"))
                 .setText(R.id.tv_item_reservation_record_amount,item.getAmount());
-        // Only codes 1 and 2 set a colour. Code 3 keeps whatever colour the recycled view had, and
-        // unknown codes also keep the previous row's status text.
+        // Code 3 takes the layout's own colour back from a recycled view; unknown codes show no
+        // status.
         switch (item.getStatus()){
             case "1":
                 helper.setText(R.id.tv_item_reservation_record_status, Utils.getString2(R.string.reservation_record_successful_appointment));
@@ -38,8 +38,10 @@ public class ReservationRecordAdapter extends BaseQuickAdapter<ReservationRecord
                 break;
             case "3":
                 helper.setText(R.id.tv_item_reservation_record_status, Utils.getString2(R.string.reservation_record_failure_purchase));
+                helper.setTextColor(R.id.tv_item_reservation_record_status, Utils.getColor2(R.color.orders_warning));
                 break;
             default:
+                helper.setText(R.id.tv_item_reservation_record_status, "");
                 break;
         }
     }

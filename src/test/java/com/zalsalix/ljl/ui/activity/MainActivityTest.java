@@ -20,7 +20,6 @@ import com.zalsalix.ljl.StandIn;
 import com.zalsalix.ljl.ui.fragment.AutomaticFragment;
 import com.zalsalix.ljl.ui.fragment.MarketFragment;
 
-import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +77,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bottomMenuSwitchesPagesAndBackTwiceExits() {
+    public void bottomMenuSwitchesPagesAndBackTwiceExits() throws Throwable {
         MainActivity main = openAfterLogin("13900000101");
         assertEquals(4, main.rvBottom.getChildCount());
         Fragment market = page(main, MarketFragment.class);
@@ -99,22 +98,7 @@ public class MainActivityTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse(main.isFinishing());
         // The second press finishes every screen and ends the process, which the test keeps alive.
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        } finally {
-            System.setSecurityManager(before);
-        }
+        assertEquals(0, StandIn.withExitBlocked(() -> main.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
         assertTrue(main.isFinishing());
     }
 }

@@ -208,7 +208,7 @@ public class AccountActivity extends BaseActivity<PAccount>implements CAccount.I
     @Override
     public void showVersion(ResponseBean<VersionBean> data) {
      //获取当前版本
-        String version = "1.0.0";
+        String version = VersionUtils.getVersionName(context);
         //判断版本是否需要更新
         int isCompare = VersionUtils.compareVersion(version, data.getData().getVersion());
         // Only a result of -1 from comparing the local version with the server's shows the dialog.

@@ -95,6 +95,7 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
 
     @Override
     protected void initView() {
+        isLogin = getIntent().getBooleanExtra("is_login", true);
         tvTopBarTitle.setText(R.string.title_forget_password);
     }
 

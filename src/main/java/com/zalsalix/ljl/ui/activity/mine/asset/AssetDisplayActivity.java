@@ -163,10 +163,11 @@ public class AssetDisplayActivity extends BaseActivity {
      * 标题资源列表
      */
     private List<Integer> initStatusBar() {
-        // List order sets tab order. getCount returns this list's size, so two tabs are shown.
+        // List order sets tab order, one tab for each of the three pages.
         List<Integer> titleIds = new ArrayList<>();
         titleIds.add(R.string.asset_display_recommended_assets);
         titleIds.add(R.string.asset_display_team_assets);
+        titleIds.add(R.string.asset_display_transfer_assets);
         return titleIds;
     }
 
@@ -174,7 +175,7 @@ public class AssetDisplayActivity extends BaseActivity {
 
     /**
      * The page count comes from this list, not from titleIds. Pages are types 1, 2 and 3 in that
-     * order.
+     * order, under the titles in the same order.
      */
     private List<Fragment> createFragments(List<Integer> titleIds) {
         List<Fragment> fragmentList = new ArrayList<>();

@@ -110,7 +110,10 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
     expBeans = bean.getStarlevel().getExp();
     teamList = bean.getStarlevel().getTeam();
 
-    // Each label is the name followed by the number in parentheses.
+    // A reload replaces the labels. Each label is the name followed by the number in parentheses.
+    typeNames.clear();
+    expNames.clear();
+    teamNames.clear();
     for (int i = 0; i < assetList.size(); i++) {
       typeNames.add(assetList.get(i).getName() + "(" + assetList.get(i)
           .getNumber() + ")");
@@ -189,8 +192,9 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
                 .setOptions(activity.typeNames, (options1, option2, options3, v1) -> {
                   //返回的分别是三个级别的选中位置
                   activity.tvType.setText(activity.typeNames.get(options1));
-                  // Clears the star level shown, because it belonged to the previous type.
+                  // Clears the star level, because it belonged to the previous type.
                   activity.tvAsset.setText("");
+                  activity.selectedStarId = null;
                   // The key is taken from assetList at the same position as the chosen label.
                   activity.assetType = activity.assetList.get(options1).getKey();
                 }).dismiss();
