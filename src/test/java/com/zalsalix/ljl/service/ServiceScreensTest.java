@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,8 +59,9 @@ public class ServiceScreensTest {
         CustomerServiceActivity.start(menu);
         CustomerServiceActivity service = next(menu, CustomerServiceActivity.class);
         ImageView qr = service.findViewById(R.id.iv_customer_service_qr_code);
-        Drawable placeholder = qr.getDrawable();
-        StandIn.await(() -> qr.getDrawable() != null && qr.getDrawable() != placeholder);
+        // The stand-in's QR code is 240 px square; the reply may already be shown once the screen is set up.
+        StandIn.await(() -> qr.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 240);
 
         click(qr);
         Intent viewer = shadowOf(service).getNextStartedActivity();
