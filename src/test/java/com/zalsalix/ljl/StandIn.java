@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brasano.common.api.ApiSettings;
@@ -139,6 +141,14 @@ public final class StandIn {
     public static boolean hasRow(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder != null && holder.getItemViewType() == 0;
+    }
+
+    /**
+     * Whether the view shows a loaded QR code: a bitmap wider than the 96 px image that shows while
+     * it loads. The reply may already be shown once the screen is set up.
+     */
+    public static boolean showsQrCode(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() > 96;
     }
 
     /** The text of a view in a RecyclerView's row. */

@@ -85,16 +85,20 @@ public class SDCardUtils {
                     Uri uri = Uri.fromFile(file);
                     Utils.getApp().sendBroadcast(
                             new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                } else {
+                    fos.close();
+                    throw new IOException("compress failed");
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
-            // Also reached after the two inner catches, so success is reported whenever no
-            // exception escapes them.
+            // Reached only when the image was written; the inner catches pass errors on to the
+            // failure callback below.
             if (callbackRef.get() != null)
                 callbackRef.get().onSaveSuccess(file);
 

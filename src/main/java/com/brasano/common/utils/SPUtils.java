@@ -49,7 +49,7 @@ public class SPUtils {
 
     public static <E> E get(Context context, @NonNull String key, @NonNull E e) {
         // A missing key falls back to String.valueOf(e), so the six basic types return their
-        // default unchanged.
+        // default unchanged; any other type returns e itself.
         String result = getPreferences(context).getString(key, String.valueOf(e));
 
         if (e instanceof String) {
@@ -66,7 +66,7 @@ public class SPUtils {
             return (E) Long.valueOf(result);
         } else if (e instanceof Double) {
             return (E) Double.valueOf(result);
-        } else return (E) new Gson().fromJson(result, e.getClass());
+        } else return getPreferences(context).contains(key) ? (E) new Gson().fromJson(result, e.getClass()) : e;
     }
 
     private static class SPCompat {

@@ -16,6 +16,11 @@ public class SpaceBaseItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int spanCount; // 列数
 
+    public SpaceBaseItemDecoration(int space, int spanCount) {
+        this.space = space;
+        this.spanCount = spanCount;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Layout managers other than the two grid types get no offsets.

@@ -37,7 +37,7 @@ public class ImageActivityTest {
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAACgAAAAeCAIAAADRv8uKAAAAK0lEQVR4nO3NMQ0AAAgDsHnCE2oRhQw4mvRvqudExGKxWCwWi8VisVj8N15hNonLrzcw9wAAAABJRU5ErkJggg==");
 
     @Test
-    public void opensTheImageAndSavesItToTheGallery() {
+    public void opensTheImageAndSavesItToTheGallery() throws Exception {
         String url = StandIn.server().baseUrl() + StandIn.server().store("voucher.png", PNG);
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ImageView thumbnail = new ImageView(screen);
@@ -50,12 +50,17 @@ public class ImageActivityTest {
         StandIn.await(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals(40, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
-        image.performLongClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        ask.findViewById(R.id.btn_dialog_ok).performClick();
+        // A file where the images folder belongs: the image can't be written.
+        File images = new File(Environment.getExternalStorageDirectory(), viewer.getPackageName() + "/images");
+        images.getParentFile().mkdirs();
+        assertTrue(images.createNewFile());
+        save(image);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(images.delete());
+
+        save(image);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        File[] saved = new File(Environment.getExternalStorageDirectory(), viewer.getPackageName() + "/images").listFiles();
+        File[] saved = images.listFiles();
         assertNotNull(saved);
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
@@ -79,6 +84,13 @@ public class ImageActivityTest {
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 210));
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 210));
         assertEquals(fitted * 1.1f, scale(image), 0.001);
+    }
+
+    private static void save(ImageView image) {
+        image.performLongClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.btn_dialog_ok).performClick();
     }
 
     private static float scale(ImageView image) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,10 +56,9 @@ public class MineScreensTest {
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         TextView code = invite.findViewById(R.id.tv_invite_code);
         ImageView qr = invite.findViewById(R.id.iv_invite_qrcode);
-        Drawable placeholder = qr.getDrawable();
         StandIn.await(() -> code.getText().length() > 0);
         assertEquals(me.inviteCode, code.getText().toString());
-        StandIn.await(() -> qr.getDrawable() != null && qr.getDrawable() != placeholder);
+        StandIn.await(() -> StandIn.showsQrCode(qr));
 
         StandIn.click(qr);
         Intent viewer = shadowOf(invite).getNextStartedActivity();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,9 +58,7 @@ public class ServiceScreensTest {
         CustomerServiceActivity.start(menu);
         CustomerServiceActivity service = next(menu, CustomerServiceActivity.class);
         ImageView qr = service.findViewById(R.id.iv_customer_service_qr_code);
-        // The stand-in's QR code is 240 px square; the reply may already be shown once the screen is set up.
-        StandIn.await(() -> qr.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 240);
+        StandIn.await(() -> StandIn.showsQrCode(qr));
 
         click(qr);
         Intent viewer = shadowOf(service).getNextStartedActivity();

@@ -56,7 +56,7 @@ public class ImageLoadUtil {
 
     public static void displayWithPlaceholder(Object context, Object url, ImageView imageView, int placeholderResourceId)
     {
-        displayWithErrorTyped(context, url, imageView, placeholderResourceId, false, ImageType.NULL);
+        displayFull(context, url, imageView, placeholderResourceId, 0, false, ImageType.NULL);
     }
 
     public static void displayWithErrorFlag(Object context, Object url, ImageView imageView, int errorResourceId, boolean animate)

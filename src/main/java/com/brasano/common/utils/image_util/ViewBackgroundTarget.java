@@ -17,7 +17,7 @@ final class ViewBackgroundTarget extends ViewTarget<View, GlideDrawable> {
         }
     }
 
-    protected ViewBackgroundTarget() {
-        super(null);
+    protected ViewBackgroundTarget(View view) {
+        super(view);
     }
 }

@@ -17,9 +17,9 @@ public class ProvinceUtil {
 
 	ArrayList<JsonBean> provinces;
 
-	ArrayList<ArrayList<String>>	cityNames;
+	ArrayList<ArrayList<String>>	cityNames = new ArrayList<>();
 
-	ArrayList<ArrayList<ArrayList<String>>>	districtNames;
+	ArrayList<ArrayList<ArrayList<String>>>	districtNames = new ArrayList<>();
 
 	final ArrayList<JsonBean> parseProvinces(String json) {
 		ArrayList<JsonBean> provinces = new ArrayList<JsonBean>();

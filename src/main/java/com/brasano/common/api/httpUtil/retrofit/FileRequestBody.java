@@ -56,7 +56,7 @@ public class FileRequestBody extends RequestBody {
                 Observable.just(bytesWritten).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        callback.onProgress(bytesWritten, contentLength);
+                        callback.onProgress(aLong, contentLength);
                     }
                 });
             }

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Sets the view height so the bitmap keeps its aspect ratio at the view's current width.
  */
-public class FitXListener implements RequestListener<String, Bitmap> {
+public class FitXListener implements RequestListener<Object, Bitmap> {
     ImageView imageView;
     public FitXListener(ImageView imageView) {
         this.imageView = imageView;
@@ -19,7 +19,7 @@ public class FitXListener implements RequestListener<String, Bitmap> {
 
     @SuppressLint("NewApi")
     @Override
-    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if(imageView == null){
             return false;
         }
@@ -45,7 +45,7 @@ public class FitXListener implements RequestListener<String, Bitmap> {
     }
 
     @Override
-    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-public class FitXYListener implements RequestListener<String, Bitmap> {
+public class FitXYListener implements RequestListener<Object, Bitmap> {
     ImageView imageView;
 
     public FitXYListener(ImageView imageView) {
@@ -15,7 +15,7 @@ public class FitXYListener implements RequestListener<String, Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if(imageView==null){
             return false;
         }
@@ -36,7 +36,7 @@ public class FitXYListener implements RequestListener<String, Bitmap> {
     }
 
     @Override
-    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 }

@@ -33,8 +33,10 @@ public class BlurTransformation extends BitmapTransformation {
         scriptIntrinsicBlur.setRadius(10.0f);
         scriptIntrinsicBlur.forEach(output);
         output.copyTo(blurBitmap);
-        // The source bitmap is recycled here, so nothing may use toTransform after this call.
-        toTransform.recycle();
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
+        // toTransform stays Glide's, which pools or recycles it once a different bitmap is returned.
         return blurBitmap;
     }
 

@@ -1,6 +1,7 @@
 package com.brasano.common.utils.image_util.transform;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -52,9 +53,10 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     /**
-     * The context passed to the superclass is always null here.
+     * dp is the corner radius in dp, as in ImageLoadUtil.roundCorners.
      */
-    protected GlideRoundTransform() {
-        super((Context) null);
+    protected GlideRoundTransform(Context context, int dp) {
+        super(context);
+        radius = dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }
