@@ -1,6 +1,7 @@
 package com.brasano.common.utils.image_util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brasano.common.R;
+import com.brasano.common.utils.image_util.transform.BlurTransformation;
 import com.brasano.common.utils.image_util.transform.GlideRoundTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
@@ -73,7 +75,7 @@ public class ImageLoadUtilTest {
     }
 
     @Test
-    public void theRoundTransformClearsTheCornersByItsRadius() {
+    public void roundCornersAreClearedByTheRadiusAndABlurLeavesItsSourceToGlide() {
         Bitmap square = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         square.eraseColor(Color.RED);
         GlideRoundTransform round = new GlideRoundTransform(RuntimeEnvironment.getApplication(), 8) {
@@ -82,5 +84,9 @@ public class ImageLoadUtilTest {
         Bitmap rounded = round.transform(BitmapResource.obtain(square, pool), 40, 40).get();
         assertEquals(0, Color.alpha(rounded.getPixel(0, 0)));
         assertEquals(Color.RED, rounded.getPixel(20, 20));
+
+        // Glide pools or recycles the source itself once the transform returns another bitmap.
+        new BlurTransformation(RuntimeEnvironment.getApplication()).transform(BitmapResource.obtain(square, pool), 40, 40);
+        assertFalse(square.isRecycled());
     }
 }
