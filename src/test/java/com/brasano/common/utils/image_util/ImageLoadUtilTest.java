@@ -45,8 +45,8 @@ public class ImageLoadUtilTest {
 
     @Test
     public void fitXSizesTheViewToAnImageLoadedFromAResourceId() {
-        Activity screen = screenWith(new ImageView(RuntimeEnvironment.getApplication()), ViewGroup.LayoutParams.MATCH_PARENT, 50);
-        ImageView image = (ImageView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ImageView image = new ImageView(RuntimeEnvironment.getApplication());
+        Activity screen = screenWith(image, ViewGroup.LayoutParams.MATCH_PARENT, 50);
         ImageLoadUtil.displayTyped(screen, R.mipmap.error, image, false, ImageType.FITX);
         StandIn.await(() -> image.getDrawable() instanceof BitmapDrawable);
         assertTrue(image.getWidth() > 50);
