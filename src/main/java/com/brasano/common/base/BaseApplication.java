@@ -45,7 +45,7 @@ public class BaseApplication extends Application{
     static {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.setPrimaryColors(Utils.getColor2(R.color.colorBlue), Utils.getColor2(R.color.colorWhite));//全局设置主题颜色
+            layout.setPrimaryColors(Utils.getColor(R.color.colorBlue), Utils.getColor(R.color.colorWhite));//全局设置主题颜色
             return new ClassicsHeader(context);
         });
 

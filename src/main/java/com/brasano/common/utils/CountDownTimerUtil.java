@@ -43,6 +43,6 @@ public class CountDownTimerUtil {
     }
 
     String formatText(int resId,String... args){
-        return String.format(Utils.getString2(resId),args);
+        return String.format(Utils.getString(resId),args);
     }
 }

@@ -47,7 +47,7 @@ public class GetPhotoUtil {
         RxGalleryListener.getInstance().setMultiImageCheckedListener(new IMultiImageCheckedListener() {
             @Override
             public void selectedImgMax(Object o, boolean checked, int maxSize) {
-                String msg = String.format(Utils.getString2(R.string.can_only_select_up_to_n_images), maxSize);
+                String msg = String.format(Utils.getString(R.string.can_only_select_up_to_n_images), maxSize);
                 ToastUtils.show(msg);
             }
 

@@ -30,20 +30,12 @@ public class Utils {
         return app;
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return app.getString(resId);
     }
 
-    public static String getString(int resId) {
-        return getString2(resId);
-    }
-
-    public static int getColor2(int resId) {
-        return ContextCompat.getColor(app, resId);
-    }
-
     public static int getColor(int resId) {
-        return getColor2(resId);
+        return ContextCompat.getColor(app, resId);
     }
 
     /**

@@ -487,14 +487,14 @@ public class RequestManager {
         // "1" for Alipay and "2" otherwise. content fills the %s in the hint strings with the
         // account kind.
         String paymentType = isAlipay ? "1" : "2";
-        String content = Utils.getString2(isAlipay ? R.string.alipay : R.string.wechat);
+        String content = Utils.getString(isAlipay ? R.string.alipay : R.string.wechat);
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.show(String.format(Utils.getString2(R.string.bind_account_hint), content));
+            ToastUtils.show(String.format(Utils.getString(R.string.bind_account_hint), content));
             return null;
         }
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.show(String.format(Utils.getString2(R.string.bind_name_hint), content));
+            ToastUtils.show(String.format(Utils.getString(R.string.bind_name_hint), content));
             return null;
         }
 

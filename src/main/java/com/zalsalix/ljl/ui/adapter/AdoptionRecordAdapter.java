@@ -302,7 +302,7 @@ public class AdoptionRecordAdapter extends BaseRecyclerViewAdapter<AdoptionRecor
      * String.format throws MissingFormatArgumentException; extra args are ignored.
      */
     private String formatString(int id, String... agrs) {
-        return String.format(Utils.getString2(id), agrs);
+        return String.format(Utils.getString(id), agrs);
     }
 
     /**

@@ -50,12 +50,12 @@ public class AutomaticAdapter extends BaseRecyclerViewAdapter<AutomaticBean.Data
 
 
         helper.setText(R.id.tv_item_market_name, item.getStar_name())
-                .setText(R.id.tv_item_market_price, String.format(Utils.getString2(R.string.market_price), item.getPrice_min(), item.getPrice_max()))
-                .setText(R.id.tv_item_market_adoption_time, String.format(Utils.getString2(R.string.market_adoption_time), item.getStart(), item.getEnd()))
-                .setText(R.id.tv_item_market_integral, String.format(Utils.getString2(R.string.market_integral), item.getSub_wa(), item.getRob_wa()))
-                .setText(R.id.tv_item_market_income, String.format(Utils.getString2(R.string.market_income), item.getPeriod(), item.getStaratio()))
-                .setText(R.id.tv_item_market_gbs, String.format(Utils.getString2(R.string.market_gbs), item.getGSBwa()))
-                .setText(R.id.tv_item_market_doge, String.format(Utils.getString2(R.string.market_doge), item.getDOGEwa()))
+                .setText(R.id.tv_item_market_price, String.format(Utils.getString(R.string.market_price), item.getPrice_min(), item.getPrice_max()))
+                .setText(R.id.tv_item_market_adoption_time, String.format(Utils.getString(R.string.market_adoption_time), item.getStart(), item.getEnd()))
+                .setText(R.id.tv_item_market_integral, String.format(Utils.getString(R.string.market_integral), item.getSub_wa(), item.getRob_wa()))
+                .setText(R.id.tv_item_market_income, String.format(Utils.getString(R.string.market_income), item.getPeriod(), item.getStaratio()))
+                .setText(R.id.tv_item_market_gbs, String.format(Utils.getString(R.string.market_gbs), item.getGSBwa()))
+                .setText(R.id.tv_item_market_doge, String.format(Utils.getString(R.string.market_doge), item.getDOGEwa()))
                 .addOnClickListener(R.id.rl_automatic);
     }
 

@@ -111,12 +111,12 @@ public class MarketAdapter extends BaseRecyclerViewAdapter<HomeBean.StarinfoBean
                 .error(R.mipmap.error)
                 .into(iv);
         helper.setText(R.id.tv_item_market_name, item.getStar_name())
-                .setText(R.id.tv_item_market_price, String.format(Utils.getString2(R.string.market_price), item.getPrice_min(), item.getPrice_max()))
-                .setText(R.id.tv_item_market_adoption_time, String.format(Utils.getString2(R.string.market_adoption_time), item.getStart(), item.getEnd()))
-                .setText(R.id.tv_item_market_integral, String.format(Utils.getString2(R.string.market_integral), item.getSub_wa(), item.getRob_wa()))
-                .setText(R.id.tv_item_market_income, String.format(Utils.getString2(R.string.market_income), item.getPeriod(), item.getStaratio()))
-                .setText(R.id.tv_item_market_gbs, String.format(Utils.getString2(R.string.market_gbs), item.getGSBwa()))
-                .setText(R.id.tv_item_market_doge, String.format(Utils.getString2(R.string.market_doge), item.getDOGEwa()))
+                .setText(R.id.tv_item_market_price, String.format(Utils.getString(R.string.market_price), item.getPrice_min(), item.getPrice_max()))
+                .setText(R.id.tv_item_market_adoption_time, String.format(Utils.getString(R.string.market_adoption_time), item.getStart(), item.getEnd()))
+                .setText(R.id.tv_item_market_integral, String.format(Utils.getString(R.string.market_integral), item.getSub_wa(), item.getRob_wa()))
+                .setText(R.id.tv_item_market_income, String.format(Utils.getString(R.string.market_income), item.getPeriod(), item.getStaratio()))
+                .setText(R.id.tv_item_market_gbs, String.format(Utils.getString(R.string.market_gbs), item.getGSBwa()))
+                .setText(R.id.tv_item_market_doge, String.format(Utils.getString(R.string.market_doge), item.getDOGEwa()))
                 .addOnClickListener(R.id.btn_item_market_operate);
         switch (item.getStatus()) {
             case "1"://认领
@@ -131,7 +131,7 @@ public class MarketAdapter extends BaseRecyclerViewAdapter<HomeBean.StarinfoBean
                 helper.setBackgroundRes(R.id.btn_item_market_operate, R.mipmap.ic_countdown);
                 if (item.isShowDownTime())
                     helper.setText(R.id.btn_item_market_operate,
-                            String.format(Utils.getString2(R.string.market_count_down), item.getDeply()));
+                            String.format(Utils.getString(R.string.market_count_down), item.getDeply()));
                 else
                     helper.setText(R.id.btn_item_market_operate, R.string.market_to_be_adopted);
                 break;
@@ -187,7 +187,7 @@ public class MarketAdapter extends BaseRecyclerViewAdapter<HomeBean.StarinfoBean
                         } else {
                             if (item.isShowDownTime()) {
                                 holder.setText(R.id.btn_item_market_operate,
-                                        String.format(Utils.getString2(R.string.market_count_down), item.getDeply()));
+                                        String.format(Utils.getString(R.string.market_count_down), item.getDeply()));
                             } else {
                                 holder.setText(R.id.btn_item_market_operate, R.string.market_to_be_adopted);
                             }

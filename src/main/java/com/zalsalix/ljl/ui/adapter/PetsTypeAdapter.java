@@ -27,6 +27,6 @@ public class PetsTypeAdapter extends BaseQuickAdapter<PetsTypeBean, BaseViewHold
         // trade_type format string.
         ImageView iv=helper.getView(R.id.iv_item_pet_icon);
         ImageLoadUtil.displayWithErrorFlag(iv.getContext(),item.getIcon(),iv,R.mipmap.error,true);
-        helper.setText(R.id.tv_item_pet_type,String.format(Utils.getString2(R.string.trade_type),item.getStar_name()));
+        helper.setText(R.id.tv_item_pet_type,String.format(Utils.getString(R.string.trade_type),item.getStar_name()));
     }
 }

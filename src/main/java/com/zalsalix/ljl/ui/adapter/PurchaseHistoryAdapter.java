@@ -29,10 +29,10 @@ public class PurchaseHistoryAdapter extends BaseQuickAdapter<PurchaseHistoryBean
     protected void convert(BaseViewHolder helper, PurchaseHistoryBean.DataBean item) {
         ImageView iv=helper.getView(R.id.iv_item_trade_icon);
         ImageLoadUtil.displayWithErrorFlag(mContext,item.getIcon(),iv,R.mipmap.error,true);
-        helper.setText(R.id.tv_item_trade_price,String.format(Utils.getString2(R.string.trade_price),item.getPrice()))
-                .setText(R.id.tv_item_trade_type, String.format(Utils.getString2(R.string.trade_type),item.getStar_name()))
-                .setText(R.id.tv_item_trade_profit, String.format(Utils.getString2(R.string.trade_profit),item.getPeriod()))
-                .setText(R.id.tv_item_trade_time, String.format(Utils.getString2(R.string.buy_time),
+        helper.setText(R.id.tv_item_trade_price,String.format(Utils.getString(R.string.trade_price),item.getPrice()))
+                .setText(R.id.tv_item_trade_type, String.format(Utils.getString(R.string.trade_type),item.getStar_name()))
+                .setText(R.id.tv_item_trade_profit, String.format(Utils.getString(R.string.trade_profit),item.getPeriod()))
+                .setText(R.id.tv_item_trade_time, String.format(Utils.getString(R.string.buy_time),
                         DateUtils.formatDate(item.getCreated_at(),"yyyy-MM-dd HH:mm:ss")))
                 .setText(R.id.btn_item_trade_buy, R.string.bought);
     }

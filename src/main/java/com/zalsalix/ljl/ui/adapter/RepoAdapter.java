@@ -38,10 +38,10 @@ public class RepoAdapter extends BaseQuickAdapter<RepoBean.DataBean, BaseViewHol
                 .into(iv);
         // Unlike the other lists, created_at is inserted into repo_time as received, without date
         // formatting.
-        helper.setText(R.id.tv_item_repo_price, String.format(Utils.getString2(R.string.repo_price),item.getPrice()))
-                .setText(R.id.tv_item_repo_type,String.format(Utils.getString2(R.string.repo_type),item.getStarname()))
-                .setText(R.id.tv_item_repo_income, String.format(Utils.getString2(R.string.market_income),item.getPeriod(),item.getStaratio()))
-                .setText(R.id.tv_item_repo_time, String.format(Utils.getString2(R.string.repo_time),item.getCreated_at()))
+        helper.setText(R.id.tv_item_repo_price, String.format(Utils.getString(R.string.repo_price),item.getPrice()))
+                .setText(R.id.tv_item_repo_type,String.format(Utils.getString(R.string.repo_type),item.getStarname()))
+                .setText(R.id.tv_item_repo_income, String.format(Utils.getString(R.string.market_income),item.getPeriod(),item.getStaratio()))
+                .setText(R.id.tv_item_repo_time, String.format(Utils.getString(R.string.repo_time),item.getCreated_at()))
                 .setText(R.id.tv_item_repo_status,item.getStatus());
     }
 }

@@ -29,16 +29,16 @@ public class ReservationRecordAdapter extends BaseQuickAdapter<ReservationRecord
         // status.
         switch (item.getStatus()){
             case "1":
-                helper.setText(R.id.tv_item_reservation_record_status, Utils.getString2(R.string.reservation_record_successful_appointment));
-                helper.setTextColor(R.id.tv_item_reservation_record_status, Utils.getColor2(R.color.colorYellow));
+                helper.setText(R.id.tv_item_reservation_record_status, Utils.getString(R.string.reservation_record_successful_appointment));
+                helper.setTextColor(R.id.tv_item_reservation_record_status, Utils.getColor(R.color.colorYellow));
                 break;
             case "2":
-                helper.setText(R.id.tv_item_reservation_record_status, Utils.getString2(R.string.reservation_record_successful_purchase));
-                helper.setTextColor(R.id.tv_item_reservation_record_status, Utils.getColor2(R.color.colorYellow));
+                helper.setText(R.id.tv_item_reservation_record_status, Utils.getString(R.string.reservation_record_successful_purchase));
+                helper.setTextColor(R.id.tv_item_reservation_record_status, Utils.getColor(R.color.colorYellow));
                 break;
             case "3":
-                helper.setText(R.id.tv_item_reservation_record_status, Utils.getString2(R.string.reservation_record_failure_purchase));
-                helper.setTextColor(R.id.tv_item_reservation_record_status, Utils.getColor2(R.color.orders_warning));
+                helper.setText(R.id.tv_item_reservation_record_status, Utils.getString(R.string.reservation_record_failure_purchase));
+                helper.setTextColor(R.id.tv_item_reservation_record_status, Utils.getColor(R.color.orders_warning));
                 break;
             default:
                 helper.setText(R.id.tv_item_reservation_record_status, "");

@@ -37,8 +37,8 @@ public class TotalAssetAdapter extends BaseQuickAdapter<TotalAssetBean.DataBean,
         // parsed as HTML, so only that resource may carry markup. Time is rendered with the
         // yyyy-MM-dd HH:mm:ss pattern.
         helper.setText(R.id.tv_item_total_asset_name, item.getStarname())
-                .setText(R.id.tv_item_total_asset_price, String.format(Utils.getString2(R.string.total_asset_price), item.getPrice()))
-                .setText(R.id.tv_item_total_asset_income, Html.fromHtml(String.format(Utils.getString2(R.string.total_asset_income), item.getIncome())))
+                .setText(R.id.tv_item_total_asset_price, String.format(Utils.getString(R.string.total_asset_price), item.getPrice()))
+                .setText(R.id.tv_item_total_asset_income, Html.fromHtml(String.format(Utils.getString(R.string.total_asset_income), item.getIncome())))
                 .setText(R.id.tv_item_total_asset_time, DateUtils.formatDate(item.getTime(),"yyyy-MM-dd HH:mm:ss"));
     }
 }

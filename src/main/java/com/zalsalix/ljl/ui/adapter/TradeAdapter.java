@@ -33,10 +33,10 @@ public class TradeAdapter extends BaseQuickAdapter<TradeBean.DataBean,BaseViewHo
         // Each text wraps its value in a string-resource format, so each resource needs a
         // placeholder for its value. Registering btn_item_trade_buy here is what routes its clicks
         // to the child-click callback.
-        helper.setText(R.id.tv_item_trade_price, String.format(Utils.getString2(R.string.trade_price),item.getPrice()))
-                .setText(R.id.tv_item_trade_type, String.format(Utils.getString2(R.string.trade_type),item.getStarName()))
-                .setText(R.id.tv_item_trade_profit, String.format(Utils.getString2(R.string.trade_profit),item.getProfix()))
-                .setText(R.id.tv_item_trade_time, String.format(Utils.getString2(R.string.trade_time), DateUtils.formatDate(item.getCreated_at(),"yyyy-MM-dd HH:mm:ss")))
+        helper.setText(R.id.tv_item_trade_price, String.format(Utils.getString(R.string.trade_price),item.getPrice()))
+                .setText(R.id.tv_item_trade_type, String.format(Utils.getString(R.string.trade_type),item.getStarName()))
+                .setText(R.id.tv_item_trade_profit, String.format(Utils.getString(R.string.trade_profit),item.getProfix()))
+                .setText(R.id.tv_item_trade_time, String.format(Utils.getString(R.string.trade_time), DateUtils.formatDate(item.getCreated_at(),"yyyy-MM-dd HH:mm:ss")))
                 .addOnClickListener(R.id.btn_item_trade_buy);
     }
 }

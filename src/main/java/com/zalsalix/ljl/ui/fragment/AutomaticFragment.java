@@ -110,7 +110,7 @@ public class AutomaticFragment extends BaseLazyFragment<PAutomatic> implements C
         if (isVip == 1) {
             ll_srl.setVisibility(View.VISIBLE);
             ll_buy.setVisibility(View.GONE);
-            tvTopBarTitle.setText(String.format(Utils.getString2(R.string.automatic_end_time),
+            tvTopBarTitle.setText(String.format(Utils.getString(R.string.automatic_end_time),
                     DateUtils.formatDate(automaticBean.getEmdTim(), "yyyy-MM-dd HH:mm")));
             List<AutomaticBean.DataBean> stars = Utils.emptyIfNull(automaticBean.getData());
             if (automaticAdapter == null) {

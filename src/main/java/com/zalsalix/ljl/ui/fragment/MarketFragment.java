@@ -148,7 +148,7 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
 
     private void showNotice(HomeBean homeBean) {
         tvNotice.setVisibility(homeBean.isShowNotive() ? View.VISIBLE : View.GONE);
-        tvNotice.setOnClickListener(v -> openWebPage(homeBean.getNociteUrl(), Utils.getString2(R.string.market_notice)));
+        tvNotice.setOnClickListener(v -> openWebPage(homeBean.getNociteUrl(), Utils.getString(R.string.market_notice)));
 
         List<String> messages = new ArrayList<>();
         for (HomeBean.NociteImgBean notice : Utils.emptyIfNull(homeBean.getNocite_img())) {
@@ -167,21 +167,21 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
         if (starwait == null) {
             return;
         }
-        tvMarketStartTime.setText(String.format(Utils.getString2(R.string.market_start_time),
+        tvMarketStartTime.setText(String.format(Utils.getString(R.string.market_start_time),
                 DateUtils.formatDate(String.valueOf(starwait.getStart_at()), "MM-dd HH:mm")));
-        tvMarketEndTime.setText(String.format(Utils.getString2(R.string.market_end_time),
+        tvMarketEndTime.setText(String.format(Utils.getString(R.string.market_end_time),
                 DateUtils.formatDate(String.valueOf(starwait.getEnd_at()), "MM-dd HH:mm")));
         Glide.with(context)
                 .load(starwait.getIcon())
                 .error(R.mipmap.error)
                 .into(ivItemMarketIcon);
         tvItemMarketName.setText(starwait.getStar_name());
-        tvItemMarketPrice.setText(String.format(Utils.getString2(R.string.market_price), starwait.getPrice_min(), starwait.getPrice_max()));
-        tvItemMarketAdoptionTime.setText(String.format(Utils.getString2(R.string.market_adoption_time), starwait.getStart(), starwait.getEnd()));
-        tvItemMarketIntegral.setText(String.format(Utils.getString2(R.string.market_integral), starwait.getSub_wa(), starwait.getRob_wa()));
-        tvItemMarketIncome.setText(String.format(Utils.getString2(R.string.market_income), starwait.getPeriod(), starwait.getStaratio()));
-        tvItemMarketGbs.setText(String.format(Utils.getString2(R.string.market_gbs), starwait.getGSBwa()));
-        tvItemMarketDoge.setText(String.format(Utils.getString2(R.string.market_doge), starwait.getDOGEwa()));
+        tvItemMarketPrice.setText(String.format(Utils.getString(R.string.market_price), starwait.getPrice_min(), starwait.getPrice_max()));
+        tvItemMarketAdoptionTime.setText(String.format(Utils.getString(R.string.market_adoption_time), starwait.getStart(), starwait.getEnd()));
+        tvItemMarketIntegral.setText(String.format(Utils.getString(R.string.market_integral), starwait.getSub_wa(), starwait.getRob_wa()));
+        tvItemMarketIncome.setText(String.format(Utils.getString(R.string.market_income), starwait.getPeriod(), starwait.getStaratio()));
+        tvItemMarketGbs.setText(String.format(Utils.getString(R.string.market_gbs), starwait.getGSBwa()));
+        tvItemMarketDoge.setText(String.format(Utils.getString(R.string.market_doge), starwait.getDOGEwa()));
         switch (starwait.getStatus()) {
             case "1":
                 setOperateButton(R.mipmap.ic_btn_adoption, R.string.market_adoption);
@@ -291,7 +291,7 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
                 showDialogState(dialogHolder().rlAdoptionSuccess);
                 break;
             case "2":
-                showFailure(Utils.getString2(R.string.market_adoption_not_passed));
+                showFailure(Utils.getString(R.string.market_adoption_not_passed));
                 break;
             default:
                 dismissDialog();

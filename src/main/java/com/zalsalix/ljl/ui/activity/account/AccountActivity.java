@@ -143,10 +143,10 @@ public class AccountActivity extends BaseActivity<PAccount>implements CAccount.I
             public IPagerTitleView getTitleView(Context context, final int i) {
                 ClipPagerTitleView pagerTitleView = new ClipPagerTitleView(context);
 
-                pagerTitleView.setText(Utils.getString2(titles.get(i)));
-                pagerTitleView.setTextColor(Utils.getColor2(R.color.colorGray_87));
+                pagerTitleView.setText(Utils.getString(titles.get(i)));
+                pagerTitleView.setTextColor(Utils.getColor(R.color.colorGray_87));
 
-                pagerTitleView.setClipColor(Utils.getColor2(R.color.colorWhite));
+                pagerTitleView.setClipColor(Utils.getColor(R.color.colorWhite));
                 // A tap on the already selected tab fires no onPageSelected, so the top image is
                 // refreshed here directly.
                 pagerTitleView.setOnClickListener(v -> {

@@ -221,7 +221,7 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
      * the string resource.
      */
     private String formatString(int res, @Nullable String... format) {
-        return String.format(Utils.getString2(res), format);
+        return String.format(Utils.getString(res), format);
     }
 
     /**

@@ -101,7 +101,7 @@ public class FeedbackDetailActivity extends BaseActivity<PFeedbackDetail> implem
 
     @Override
     public void showFeedbackDetail(FeedbackDetailBean data) {
-        tvlTitle.setText(String.format(Utils.getString2(R.string.feedback_title), data.getProblem()));
+        tvlTitle.setText(String.format(Utils.getString(R.string.feedback_title), data.getProblem()));
         tvContent.setText(data.getContent());
         // Kept in a field so that tapping the image opens the viewer with the same URL that was
         // loaded.

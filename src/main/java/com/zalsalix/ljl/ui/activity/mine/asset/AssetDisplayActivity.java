@@ -223,9 +223,9 @@ public class AssetDisplayActivity extends BaseActivity {
                 currentPosition = index;
                 // Each title's click listener captures its own index and jumps the pager to it.
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
-                titleView.setText(Utils.getString2(titleIds.get(index)));
-                titleView.setTextColor(Utils.getColor2(R.color.colorB2));
-                titleView.setClipColor(Utils.getColor2(R.color.colorBlue));
+                titleView.setText(Utils.getString(titleIds.get(index)));
+                titleView.setTextColor(Utils.getColor(R.color.colorB2));
+                titleView.setClipColor(Utils.getColor(R.color.colorBlue));
                 titleView.setOnClickListener(view -> vpAssetDisplay.setCurrentItem(index));
                 return titleView;
             }

@@ -84,7 +84,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
   protected void initView() {
     tvTopBarTitle.setText(R.string.title_diff_transfer);
     // Shows "-" as the amount until showDiffTransfers fills in the loaded figure.
-    etNum.setHint(String.format(Utils.getString2(R.string.diff_transfer_num_hint), "-"));
+    etNum.setHint(String.format(Utils.getString(R.string.diff_transfer_num_hint), "-"));
   }
 
   /**
@@ -96,7 +96,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
 
   @Override
   public void showDiffTransfers(DiffTransferBean diffTransfers) {
-    etNum.setHint(String.format(Utils.getString2(R.string.diff_transfer_num_hint),
+    etNum.setHint(String.format(Utils.getString(R.string.diff_transfer_num_hint),
         diffTransfers.getNum()));
     tvTip.setText(diffTransfers.getNote());
   }
