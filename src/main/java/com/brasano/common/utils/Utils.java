@@ -45,10 +45,6 @@ public class Utils {
         return LayoutInflater.from(app).inflate(layoutId, null);
     }
 
-    public static View inflate(int layoutId) {
-        return inflateView(layoutId);
-    }
-
     public static <T> List<T> emptyIfNull(List<T> list) {
         return list == null ? new ArrayList<T>() : list;
     }

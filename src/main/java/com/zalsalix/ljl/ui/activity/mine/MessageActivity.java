@@ -101,7 +101,7 @@ public class MessageActivity extends BaseActivity<PMessage> implements CMessage.
         List<MessageBean.DataBean> list = Utils.emptyIfNull(data);
         if (adapter == null) {
             adapter = new MessageAdapter(R.layout.item_message, list);
-            adapter.setEmptyView(Utils.inflate(R.layout.layout_empty_view));
+            adapter.setEmptyView(Utils.inflateView(R.layout.layout_empty_view));
             rvMessage.setAdapter(adapter);
         } else {
             if (page == 1) {

@@ -98,7 +98,7 @@ public class DiffRechangeRecordActivity extends BaseActivity<PDiffRechangeRecord
       // The first response creates the adapter. Later responses replace the data on page 1 and
       // append to it on any other page.
       adapter = new DiffRechangeRecordAdapter(R.layout.item_diff_rechange_record, records);
-      adapter.setEmptyView(Utils.inflate(R.layout.layout_empty_view));
+      adapter.setEmptyView(Utils.inflateView(R.layout.layout_empty_view));
       rvRecord.setAdapter(adapter);
     } else {
       if (page == 1) {
