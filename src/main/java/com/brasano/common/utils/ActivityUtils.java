@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * The context must be an Activity, because startActivityForResult5 casts it to one. Any other
+ * The context must be an Activity, because startActivityForResult casts it to one. Any other
  * context throws ClassCastException.
  */
 public class ActivityUtils {
@@ -27,14 +27,14 @@ public class ActivityUtils {
 
     public void startActivity(Class<?> cls,  Bundle extras){
         // Request code -1 starts the activity without delivering a result back.
-        startActivityForResult5(cls, extras, -1);
+        startActivityForResult(cls, extras, -1);
     }
 
-    public void startActivityForResult4(Class<?> cls, int requestCode){
-        startActivityForResult5(cls, null, requestCode);
+    public void startActivityForResult(Class<?> cls, int requestCode){
+        startActivityForResult(cls, null, requestCode);
     }
 
-    public void startActivityForResult5(Class<?> cls,  Bundle extras, int requestCode){
+    public void startActivityForResult(Class<?> cls,  Bundle extras, int requestCode){
         Intent intent = new Intent();
         intent.setClass(context, cls);
         if (extras != null) intent.putExtras(extras);

@@ -86,7 +86,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putBoolean("is_bind", readOnly);
-        ActivityUtils.of(context).startActivityForResult5(BindAccountActivity.class, bundle, reqCode);
+        ActivityUtils.of(context).startActivityForResult(BindAccountActivity.class, bundle, reqCode);
     }
 
     // Join point descriptions used by the woven uploadImage and onClick

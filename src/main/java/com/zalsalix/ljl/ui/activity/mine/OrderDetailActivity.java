@@ -506,6 +506,6 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
         b.putInt("type", type);
         b.putString("id", orderId);
         b.putBoolean("is_adoption", isAdoption);
-        ActivityUtils.of(context).startActivityForResult5(OrderDetailActivity.class, b, requestCode);
+        ActivityUtils.of(context).startActivityForResult(OrderDetailActivity.class, b, requestCode);
     }
 }

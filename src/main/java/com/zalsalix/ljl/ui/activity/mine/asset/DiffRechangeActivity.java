@@ -204,7 +204,7 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
   }
 
   public static void startForResult(Context context, int requestCode) {
-    ActivityUtils.of(context).startActivityForResult4(DiffRechangeActivity.class, requestCode);
+    ActivityUtils.of(context).startActivityForResult(DiffRechangeActivity.class, requestCode);
   }
 
   @Override

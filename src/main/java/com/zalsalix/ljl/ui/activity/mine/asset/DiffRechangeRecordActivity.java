@@ -63,7 +63,7 @@ public class DiffRechangeRecordActivity extends BaseActivity<PDiffRechangeRecord
   }
 
   public static void startForResult(Context context, int requestCode) {
-    ActivityUtils.of(context).startActivityForResult4(DiffRechangeRecordActivity.class, requestCode);
+    ActivityUtils.of(context).startActivityForResult(DiffRechangeRecordActivity.class, requestCode);
   }
 
   public void onClick() {

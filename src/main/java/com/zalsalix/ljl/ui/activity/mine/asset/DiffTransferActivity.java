@@ -55,7 +55,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
   }
 
   public static void start(Context from, int requestCode) {
-    ActivityUtils.of(from).startActivityForResult4(DiffTransferActivity.class, requestCode);
+    ActivityUtils.of(from).startActivityForResult(DiffTransferActivity.class, requestCode);
   }
 
   private static void initJoinPoints() {
