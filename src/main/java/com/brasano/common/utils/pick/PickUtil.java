@@ -49,13 +49,13 @@ public class PickUtil {
 		return this;
 	}
 
-	public void dismiss() {
+	public void show() {
 		if ((pickerView != null) && (!pickerView.isShowing())) {
 		    pickerView.show();
 		}
 	}
 
-	public static abstract interface OnSelectListener {
-		public abstract void onSelect(int paramInt1, int paramInt2, int paramInt3, View paramView);
+	public interface OnSelectListener {
+		void onSelect(int option1, int option2, int option3, View view);
 	}
 }

@@ -197,7 +197,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
                   activity.selectedStarId = null;
                   // The key is taken from assetList at the same position as the chosen label.
                   activity.assetType = activity.assetList.get(options1).getKey();
-                }).dismiss();
+                }).show();
 
         break;
 
@@ -222,7 +222,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
                     activity.tvAsset.setText(activity.expNames.get(options1));
                     // The star id comes from expBeans at the same position as the chosen label.
                     activity.selectedStarId = activity.expBeans.get(options1).getStarid();
-                  }).dismiss();
+                  }).show();
         } else if ("rep".equals(activity.assetType)) {
 
         } else if ("team".equals(activity.assetType)) {
@@ -236,7 +236,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
                     activity.tvAsset.setText(activity.teamNames.get(options1));
                     // The star id comes from teamList at the same position as the chosen label.
                     activity.selectedStarId = activity.teamList.get(options1).getStarid();
-                  }).dismiss();
+                  }).show();
         }
 
         break;
