@@ -98,7 +98,7 @@ public class AppManager {
             //结束所有Activity
             finishAllActivities();
             //杀死本进程
-            ((ActivityManager) mContext.getSystemService("activity")).restartPackage(mContext.getPackageName());
+            ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(mContext.getPackageName());
             // The exit is reached only if restartPackage did not throw. Otherwise the exception is
             // printed and the process keeps running.
             System.exit(0);
