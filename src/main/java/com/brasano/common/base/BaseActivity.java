@@ -270,7 +270,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
      */
     public void startActivity(Class<?> clz, Bundle bundle) {
         // A negative request code starts the Activity with no result delivered back.
-        startActivityForResult2(clz, bundle, -1); //内部调用另一个带予返回的方法
+        startActivityForResult(clz, bundle, -1); //内部调用另一个带予返回的方法
     }
 
   /**
@@ -294,7 +294,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     /**
      * startActivityForResult方法
      */
-    public void startActivityForResult2(Class<?> clz, Bundle bundle, int requestCode) {
+    public void startActivityForResult(Class<?> clz, Bundle bundle, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(this, clz);
         if (bundle != null) {

@@ -233,11 +233,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
   //startActivity方法
   public void startActivity(Class<?> clz, Bundle bundle) {
     // A negative request code starts the Activity with no result delivered back.
-    startActivityForResult3(clz, bundle, -1); //内部调用另一个带予返回的方法
+    startActivityForResult(clz, bundle, -1); //内部调用另一个带予返回的方法
   }
 
   //startActivityForResult方法
-  public void startActivityForResult3(Class<?> clz, Bundle bundle, int requestCode) {
+  public void startActivityForResult(Class<?> clz, Bundle bundle, int requestCode) {
     Intent intent = new Intent();
     // getActivity() must be non-null, so the fragment has to be attached.
     intent.setClass(getActivity(), clz);
