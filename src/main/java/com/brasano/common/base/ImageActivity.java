@@ -32,7 +32,6 @@ import com.brasano.common.utils.SDCardUtils;
 import com.brasano.common.utils.ToastUtils;
 import com.brasano.common.utils.ZXingUtils;
 import com.brasano.common.utils.dialog.JDialog;
-import com.brasano.common.utils.dialog.JDialogLsitener;
 import com.brasano.common.utils.dialog.JDialogType;
 
 import java.io.File;
@@ -173,7 +172,7 @@ public class ImageActivity extends Activity {
             if (mBitmap != null) {
                 new JDialog.Builder(this, JDialogType.CHOOSE)
                         .setMessage(R.string.save_image_tip)
-                        .setOnOkClickListener((JDialogLsitener.OnOkClickListener) () -> {
+                        .setOnOkClickListener(() -> {
                             // The name has millisecond resolution, so two saves in the same
                             // millisecond share a name.
                             String name = "IMG_" + System.currentTimeMillis();
@@ -373,8 +372,7 @@ public class ImageActivity extends Activity {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Transition transition;
-        transition = new Explode();
+        Transition transition = new Explode();
         transition.excludeTarget(android.R.id.statusBarBackground, true);
         ((Activity) context).getWindow().setSharedElementEnterTransition(transition);
         Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context
@@ -495,7 +493,7 @@ public class ImageActivity extends Activity {
             } else if (mBitmap != null) {
                 new JDialog.Builder(ImageActivity.this, JDialogType.CHOOSE)
                         .setMessage(R.string.save_image_tip)
-                        .setOnOkClickListener((JDialogLsitener.OnOkClickListener) () -> {
+                        .setOnOkClickListener(() -> {
                             // Same save flow as the long-click listener in initListener.
                             String name = "IMG_" + System.currentTimeMillis();
                             SDCardUtils.getInstance().saveBitmap(mBitmap, name, new SDCardUtils.OnSaveCallback() {
