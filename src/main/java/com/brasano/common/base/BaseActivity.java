@@ -92,7 +92,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     // The loading layout is inflated once and reused by every later hideLoading.
     if (loadingView == null) {
       loadingView = Utils.inflateView(R.layout.dialog_loading);
-      loadingImage = (ImageView) loadingView.findViewById(R.id.img);
+      loadingImage = loadingView.findViewById(R.id.img);
     }
       if (loadingImage != null) {
           // Skipping an already-set animation avoids restarting the rotation on repeated calls.

@@ -66,7 +66,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     if (loadingView == null) {
       loadingView = Utils.inflateView(R.layout.dialog_loading);
-      loadingImage = (ImageView) loadingView.findViewById(R.id.img);
+      loadingImage = loadingView.findViewById(R.id.img);
     }
     if (loadingImage != null) {
       if (loadingImage.getAnimation() == null) { //如果动画未开始则启动
