@@ -39,16 +39,6 @@ public class PermissionAspect {
         return instance;
     }
 
-    /** Name the woven callers use for aspectOf(). */
-    public static PermissionAspect getAspect() {
-        return aspectOf();
-    }
-
-    /** Name the woven callers use for checkPermission. */
-    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, JPermission permission) throws Throwable {
-        checkPermission(joinPoint, permission);
-    }
-
     /**
      * Requests the annotation's permissions and runs the intercepted method only once they are
      * granted. Its return value is discarded.

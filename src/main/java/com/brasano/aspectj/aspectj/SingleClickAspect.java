@@ -32,20 +32,6 @@ public class SingleClickAspect {
         return instance;
     }
 
-    /** Name the woven callers use for aspectOf(). */
-    public static SingleClickAspect getAspect() {
-        return aspectOf();
-    }
-
-    /** Names the woven callers use for checkSingleClick. */
-    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, JSingleClick singleClick) throws Throwable {
-        checkSingleClick(joinPoint, singleClick);
-    }
-
-    public void aroundSingleClick(ProceedingJoinPoint joinPoint, JSingleClick singleClick) throws Throwable {
-        checkSingleClick(joinPoint, singleClick);
-    }
-
     /**
      * Drops a call when its first View argument counts as a fast repeat click. The method's return
      * value is discarded.

@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
     private void next() {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
-            PermissionAspect constantPermissionAspect = PermissionAspect.getAspect();
+            PermissionAspect constantPermissionAspect = PermissionAspect.aspectOf();
             Object[] args = {this, joinPoint};
             ProceedingJoinPoint aroundClosure = new SplashActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;

@@ -146,7 +146,7 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
                         .getAnnotation(JSingleClick.class);
                 onClickAnnotation = annotation;
             }
-            aspect.aroundSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             // Rethrows any Throwable, checked ones included, without wrapping it.
             throw sneakyThrow(throwable);

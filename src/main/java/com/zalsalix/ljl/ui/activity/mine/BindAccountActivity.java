@@ -146,7 +146,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
                 uploadImageAnnotation = annotation;
             }
             // Any exception from the aspect, checked or not, passes through rethrow unchanged.
-            aspect.aroundJoinPoint(proceedingJoinPoint, (JPermission) annotation);
+            aspect.checkPermission(proceedingJoinPoint, (JPermission) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -263,7 +263,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
                         .getAnnotation(JSingleClick.class);
                 onClickAnnotation = annotation;
             }
-            aspect.aroundJoinPoint(proceedingJoinPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -148,7 +148,7 @@ public class ServiceActivity extends BaseActivity<PService> implements CService.
                         .getAnnotation(JSingleClick.class);
                 onClickAnnotation = annotation;
             }
-            aspect.aroundJoinPoint(proceedingPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -65,7 +65,7 @@ class ServiceMenuClickListener implements BaseQuickAdapter.OnItemClickListener {
                         .getAnnotation(JSingleClick.class);
                 onItemClickAnnotation = annotation;
             }
-            aspect.aroundJoinPoint(proceedingPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

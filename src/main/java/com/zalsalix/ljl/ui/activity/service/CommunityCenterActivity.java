@@ -103,7 +103,7 @@ public class CommunityCenterActivity extends BaseActivity {
             }
             // The aspect decides whether to proceed. handleClick runs only if it does, so a
             // suppressed repeat click does nothing.
-            aspect.aroundJoinPoint(proceedingJoinPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             // Rethrows the original throwable unwrapped, including checked ones such as
             // NoSuchMethodException from the lookup.

@@ -112,7 +112,7 @@ public class CustomerServiceActivity extends BaseActivity<PCustomerService> impl
                 clickAnnotation = annotation;
             }
             // handleClick runs only if the aspect lets the click proceed.
-            aspect.aroundJoinPoint(proceedingJoinPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             // Rethrows the original throwable, checked ones included, without wrapping.
             throw sneakyThrow(throwable);

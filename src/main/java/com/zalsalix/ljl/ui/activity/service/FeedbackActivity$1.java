@@ -57,7 +57,7 @@ class FeedbackActivity$1 implements BaseQuickAdapter.OnItemChildClickListener {
                         .getAnnotation(JSingleClick.class);
                 onItemChildClickAnnotation = annotation;
             }
-            aspect.aroundJoinPoint(proceedingJoinPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -121,7 +121,7 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
             }
             // onClickAdvice runs only if the single-click aspect proceeds, so a rejected click
             // does nothing.
-            aspect.aroundJoinPoint(proceedingJoinPoint, (JSingleClick) annotation);
+            aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -170,7 +170,7 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
                 annotation = FeedbackActivity.class.getDeclaredMethod("uploadImage").getAnnotation(JPermission.class);
                 uploadImageAnnotation = annotation;
             }
-            aspect.aroundJoinPoint(proceedingJoinPoint, (JPermission) annotation);
+            aspect.checkPermission(proceedingJoinPoint, (JPermission) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -202,7 +202,7 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
                         .getAnnotation(JPermission.class);
                 uploadImageSizeAnnotation = annotation;
             }
-            aspect.aroundJoinPoint(proceedingJoinPoint, (JPermission) annotation);
+            aspect.checkPermission(proceedingJoinPoint, (JPermission) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
