@@ -16,37 +16,37 @@ class CountDownTimerUtil$2 extends CountDownTimer
      * Splits the remaining time into hh:mm:ss, with each part padded to two digits. For example,
      * 3725000 ms gives 01:02:05.
      */
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
-        long l1 = l / 1000L;
-        l = l1 / 60L;
-        long l2 = l / 60L;
-        l %= 60L;
-        l1 = l1 % 60L % 60L;
-        String s;
+        long seconds = millisUntilFinished / 1000L;
+        long minutes = seconds / 60L;
+        long hours = minutes / 60L;
+        minutes %= 60L;
+        seconds %= 60L;
+        String text;
         // Hours never wrap, so 100 hours or more print three digits.
-        if (l2 > 9L)
+        if (hours > 9L)
         {
-            s = (new StringBuilder()).append(l2).append(":").toString();
+            text = hours + ":";
         } else
         {
-            s = (new StringBuilder()).append("0").append(l2).append(":").toString();
+            text = "0" + hours + ":";
         }
-        if (l > 9L)
+        if (minutes > 9L)
         {
-            s = (new StringBuilder()).append(s).append(l).append(":").toString();
+            text = text + minutes + ":";
         } else
         {
-            s = (new StringBuilder()).append(s).append("0").append(l).append(":").toString();
+            text = text + "0" + minutes + ":";
         }
-        if (l1 > 9L)
+        if (seconds > 9L)
         {
-            s = (new StringBuilder()).append(s).append(l1).toString();
+            text = text + seconds;
         } else
         {
-            s = (new StringBuilder()).append(s).append("0").append(l1).toString();
+            text = text + "0" + seconds;
         }
-        textView.setText(s);
+        textView.setText(text);
     }
 
     protected CountDownTimerUtil$2()

@@ -18,55 +18,43 @@ class CountDownTimerUtil$4 extends CountDownTimer
      */
     public void onFinish()
     {
-        textView.setText(Html.fromHtml(util.formatText(resId, new String[] {
-            "00:00:00"
-        })));
+        textView.setText(Html.fromHtml(util.formatText(resId, "00:00:00")));
     }
 
     /**
      * The time is built as hh:mm:ss, inserted into resId's format string and rendered as HTML. For
      * example, 61000 ms gives 00:01:01.
      */
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
-        long l1 = l / 1000L;
-        l = l1 / 60L;
-        long l2 = l / 60L;
-        l %= 60L;
-        l1 = l1 % 60L % 60L;
-        String s;
-        if (l2 > 9L)
+        long seconds = millisUntilFinished / 1000L;
+        long minutes = seconds / 60L;
+        long hours = minutes / 60L;
+        minutes %= 60L;
+        seconds %= 60L;
+        String text;
+        if (hours > 9L)
         {
-            s = String.valueOf(l2);
+            text = String.valueOf(hours);
         } else
         {
-            s = (new StringBuilder()).append("0").append(l2).toString();
+            text = "0" + hours;
         }
-        if (l > 9L)
+        if (minutes > 9L)
         {
-            s = StringUtils.concat(new String[] {
-                s, ":", String.valueOf(l), ":"
-            });
+            text = StringUtils.concat(text, ":", String.valueOf(minutes), ":");
         } else
         {
-            s = StringUtils.concat(new String[] {
-                s, ":", (new StringBuilder()).append("0").append(l).toString(), ":"
-            });
+            text = StringUtils.concat(text, ":", "0" + minutes, ":");
         }
-        if (l1 > 9L)
+        if (seconds > 9L)
         {
-            s = StringUtils.concat(new String[] {
-                s, String.valueOf(l1)
-            });
+            text = StringUtils.concat(text, String.valueOf(seconds));
         } else
         {
-            s = StringUtils.concat(new String[] {
-                s, (new StringBuilder()).append("0").append(l1).toString()
-            });
+            text = StringUtils.concat(text, "0" + seconds);
         }
-        textView.setText(Html.fromHtml(util.formatText(resId, new String[] {
-            s
-        })));
+        textView.setText(Html.fromHtml(util.formatText(resId, text)));
     }
 
     protected CountDownTimerUtil$4()
