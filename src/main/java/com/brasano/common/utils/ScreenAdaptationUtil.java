@@ -98,7 +98,7 @@ public final class ScreenAdaptationUtil {
             matchInfo.setXdpi(displayMetrics.xdpi);
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             //监听系统设置中字体大小切换
             application.registerComponentCallbacks(new ComponentCallbacks() {
                 @Override
@@ -256,7 +256,7 @@ public final class ScreenAdaptationUtil {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         displayMetrics.density = targetDensity;
         // Density 1.0 corresponds to 160 dpi, so 3.0 gives 480.
-        displayMetrics.densityDpi = (int) (160 * targetDensity);
+        displayMetrics.densityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
         displayMetrics.scaledDensity = targetScaledDensity;
     }
 

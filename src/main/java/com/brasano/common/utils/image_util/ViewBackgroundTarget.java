@@ -12,7 +12,7 @@ final class ViewBackgroundTarget extends ViewTarget<View, GlideDrawable> {
     public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> anim) {
         // View.setBackground exists only from API 16. On older devices the loaded drawable is not
         // shown.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable.getCurrent());
         }
     }

@@ -1,6 +1,7 @@
 package com.brasano.common.utils.pick;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -33,9 +34,9 @@ public class PickUtil {
 
 	public PickUtil setOptions(List lists, OnSelectListener listener) {
 		List checkedLists = Utils.checkList(lists);
-		pickerView = new OptionsPickerBuilder(context, listener::onSelect).setTextColorCenter(-16777216)
+		pickerView = new OptionsPickerBuilder(context, listener::onSelect).setTextColorCenter(Color.BLACK)
 				// 设置选中项文字颜色
-				.setDividerColor(-16777216)
+				.setDividerColor(Color.BLACK)
 				// 设置选中项的分割线颜色
 				.setContentTextSize(20)
 				// 设置选项的文字大小

@@ -2,6 +2,7 @@ package com.brasano.common.utils.image_util.transform;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -20,12 +21,12 @@ public class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // A mutable ARGB_8888 copy is needed because the blur result is copied back into it and
         // U8_4 expects four bytes per pixel.
         Bitmap blurBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
-        Allocation input = Allocation.createFromBitmap(this.renderScript, blurBitmap, Allocation.MipmapControl.MIPMAP_FULL, 128);
+        Allocation input = Allocation.createFromBitmap(this.renderScript, blurBitmap, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
         Allocation output = Allocation.createTyped(this.renderScript, input.getType());
         ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(this.renderScript, Element.U8_4(this.renderScript));
         scriptIntrinsicBlur.setInput(input);
