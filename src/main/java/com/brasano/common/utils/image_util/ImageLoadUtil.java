@@ -30,9 +30,9 @@ import java.util.List;
  * bitmap to a circle or rounded rectangle.
  */
 public class ImageLoadUtil {
-    public static void display(Object context, Object url, ImageView imageView, boolean animate)
+    public static void display(Object context, Object url, ImageView imageView, boolean noAnimation)
     {
-        displayTyped(context, url, imageView, animate, ImageType.NULL);
+        displayTyped(context, url, imageView, noAnimation, ImageType.NULL);
     }
 
     /**
@@ -42,8 +42,8 @@ public class ImageLoadUtil {
         return roundCorners(input, -1);
     }
 
-    public static void displayTyped(Object context, Object url, ImageView imageView, boolean animate, ImageType... types) {
-        displayWithErrorTyped(context, url, imageView, 0, animate, types);
+    public static void displayTyped(Object context, Object url, ImageView imageView, boolean noAnimation, ImageType... types) {
+        displayWithErrorTyped(context, url, imageView, 0, noAnimation, types);
     }
 
     /**
@@ -59,14 +59,14 @@ public class ImageLoadUtil {
         displayFull(context, url, imageView, placeholderResourceId, 0, false, ImageType.NULL);
     }
 
-    public static void displayWithErrorFlag(Object context, Object url, ImageView imageView, int errorResourceId, boolean animate)
+    public static void displayWithErrorFlag(Object context, Object url, ImageView imageView, int errorResourceId, boolean noAnimation)
     {
-        displayFull(context, url, imageView, 0, errorResourceId, animate, ImageType.NULL);
+        displayFull(context, url, imageView, 0, errorResourceId, noAnimation, ImageType.NULL);
     }
 
-    public static void displayWithErrorTyped(Object context, Object url, ImageView imageView, int errorResourceId, boolean animate, ImageType... types)
+    public static void displayWithErrorTyped(Object context, Object url, ImageView imageView, int errorResourceId, boolean noAnimation, ImageType... types)
     {
-        displayFull(context, url, imageView, 0, errorResourceId, animate, types);
+        displayFull(context, url, imageView, 0, errorResourceId, noAnimation, types);
     }
 
     public static void displayWithPlaceholderAndError(Object context, Object url, ImageView imageView, int placeholderResourceId, int errorResourceId)
@@ -78,8 +78,8 @@ public class ImageLoadUtil {
      * Builds one Glide bitmap request into imageView. A placeholder or error id of 0 means none is
      * set. types must hold at least one entry because types[0] is always read.
      */
-    public static void displayFull(Object context, Object object, ImageView imageView, int placeholderResourceId, int errorResourceId, boolean noAniamtion, ImageType... types) {
-        boolean flag = false;
+    public static void displayFull(Object context, Object object, ImageView imageView, int placeholderResourceId, int errorResourceId, boolean noAnimation, ImageType... types) {
+        boolean sizedByListener = false;
         BitmapRequestBuilder bitmapRequestBuilder = Glide.with(imageView.getContext()).load(object).asBitmap().thumbnail(0.3f).diskCacheStrategy(DiskCacheStrategy.SOURCE);
         if (placeholderResourceId != 0) {
             bitmapRequestBuilder.placeholder(placeholderResourceId);
@@ -87,7 +87,7 @@ public class ImageLoadUtil {
         if (errorResourceId != 0) {
             bitmapRequestBuilder.error(errorResourceId);
         }
-        if (noAniamtion) {
+        if (noAnimation) {
             bitmapRequestBuilder.dontAnimate();
         }
         // A NULL first entry turns off all type handling, even if later entries name other types.
@@ -110,12 +110,12 @@ public class ImageLoadUtil {
                     // Each listener call replaces the previous one, so if both FITXY and FITX are
                     // given, the later entry wins.
                     bitmapRequestBuilder.listener(new FitXYListener(imageView));
-                    // flag records that a fit listener will size the view, so the size override
-                    // below is skipped.
-                    flag = true;
+                    // sizedByListener records that a fit listener will size the view, so the size
+                    // override below is skipped.
+                    sizedByListener = true;
                 } else if (types[i].equals(ImageType.FITX)) {
                     bitmapRequestBuilder.listener(new FitXListener(imageView));
-                    flag = true;
+                    sizedByListener = true;
                 }
             }
             // All transformations go into one transform call, in the order their types appear.
@@ -126,7 +126,7 @@ public class ImageLoadUtil {
             }
         }
         // Without a fit listener the image is loaded at its original size
-        if (!flag) {
+        if (!sizedByListener) {
             bitmapRequestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         bitmapRequestBuilder.into(imageView);
