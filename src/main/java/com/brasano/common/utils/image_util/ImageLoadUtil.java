@@ -92,7 +92,7 @@ public class ImageLoadUtil {
         }
         // A NULL first entry turns off all type handling, even if later entries name other types.
         if (types[0] != ImageType.NULL) {
-            List<BitmapTransformation> transformations = new ArrayList();
+            List<BitmapTransformation> transformations = new ArrayList<>();
             for (int i = 0; i < types.length; i++) {
                 if (types[i].equals(ImageType.CIRCLE)) {
                     if (placeholderResourceId != 0) {
@@ -150,7 +150,7 @@ public class ImageLoadUtil {
      * circle with radius 50 inside a 200x100 bitmap.
      */
     public static Bitmap roundCorners(Bitmap bitmap, int val) {
-        float f;
+        float radius;
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int r = w < h ? w : h;
@@ -158,15 +158,15 @@ public class ImageLoadUtil {
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(0.0f, 0.0f, (float) r, (float) r);
+        RectF rectF = new RectF(0.0f, 0.0f, r, r);
         // -1 means a full circle, otherwise the radius is given in dp
         if (val == -1) {
-            f = (float) (r >> 1);
+            radius = r >> 1;
         } else {
             // For example, val 8 at density 2.0 gives a 16 px radius.
-            f = ((float) val) * Resources.getSystem().getDisplayMetrics().density;
+            radius = val * Resources.getSystem().getDisplayMetrics().density;
         }
-        canvas.drawRoundRect(rectF, f, f, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         // SRC_IN keeps the bitmap's pixels only where the rounded rect was drawn, so the shape
         // acts as a mask.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

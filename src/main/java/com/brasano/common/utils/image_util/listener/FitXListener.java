@@ -34,7 +34,7 @@ public class FitXListener implements RequestListener<Object, Bitmap> {
         float scaleWidth = (float)width / (float)resource.getWidth();
         // For example, a view 1080 px wide and a 540x300 bitmap give a scale of 2.0 and a height
         // of 600. A width of 0 before layout gives a height of 0.
-        int height = (int)((float)resource.getHeight() * scaleWidth);
+        int height = (int)(resource.getHeight() * scaleWidth);
 
        layoutParams.height = height;
        imageView.setLayoutParams(layoutParams);

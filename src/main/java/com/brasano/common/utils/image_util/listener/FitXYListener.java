@@ -28,7 +28,7 @@ public class FitXYListener implements RequestListener<Object, Bitmap> {
         // 480.
         int vw = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
         float scale = vw / (float)resource.getWidth();
-        int vh = Math.round(scale * (float)resource.getHeight());
+        int vh = Math.round(scale * resource.getHeight());
         layoutParams.height = vh + imageView.getPaddingTop() + imageView.getPaddingBottom();
         imageView.setLayoutParams(layoutParams);
         // Returning false lets Glide still deliver the bitmap to the view.

@@ -46,9 +46,8 @@ public class GlideRoundTransform extends BitmapTransformation {
         // rect extends past the source.
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(0.0f, 0.0f, (float) source.getWidth(), (float) source.getHeight());
-        float f = radius;
-        canvas.drawRoundRect(rectF, f, f, paint);
+        RectF rectF = new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         return target;
     }
 
