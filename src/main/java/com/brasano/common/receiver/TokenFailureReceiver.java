@@ -27,10 +27,10 @@ public class TokenFailureReceiver extends BroadcastReceiver {
                     // The stored token and password are blanked before the activities close and
                     // the login screen opens.
                     AppManager.getInstance().finishAllActivities();
-                    Intent intent1 = new Intent("com.zalsalix.ljl.login");
+                    Intent loginIntent = new Intent("com.zalsalix.ljl.login");
                     // NEW_TASK is needed because this context may not be an Activity.
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(loginIntent);
                 })
                 .build()
                 .show();

@@ -16,9 +16,9 @@ final class LogUtils$1 implements Runnable {
             // is absent.
             bw = new BufferedWriter(new FileWriter(this.fileName, true));
             bw.write(this.content);
-        } catch (IOException e12) {
+        } catch (IOException e) {
             // Write errors are printed, not rethrown. The finally block still closes the writer.
-            e12.printStackTrace();
+            e.printStackTrace();
         } finally {
             if (bw != null) {
                 try {

@@ -64,8 +64,8 @@ public class RxDownloadObserver extends DisposableObserver<ResponseBody> {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File file1 = new File(file, fileName);
-            fos = new FileOutputStream(file1);
+            File outFile = new File(file, fileName);
+            fos = new FileOutputStream(outFile);
             long sum = 0;
             while ((len = is.read(buf)) != -1) {
                 // The lambda needs an effectively final copy of the running total. After reads of
@@ -81,7 +81,7 @@ public class RxDownloadObserver extends DisposableObserver<ResponseBody> {
             }
             // onSuccess runs only after every byte has been written and flushed.
             fos.flush();
-            iCallback.onSuccess(file1.getAbsolutePath());
+            iCallback.onSuccess(outFile.getAbsolutePath());
         } catch (IOException e) {
             String errorMsg = RxException.handleException(e).getMessage();
             iCallback.onFail(errorMsg);
