@@ -116,7 +116,7 @@ public class JsonUtil {
         public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             try {
                 if (json.getAsString().equals("")||json.getAsString().equals("null")) {
-                    return (long) 0;   //定义为long类型,如果后台返回""或者null,则返回0
+                    return 0L;   //定义为long类型,如果后台返回""或者null,则返回0
                 }
             } catch (Exception ignore) {
             }

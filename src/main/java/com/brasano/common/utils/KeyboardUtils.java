@@ -20,8 +20,7 @@ public class KeyboardUtils {
         contentView.getWindowVisibleDisplayFrame(r);
         // The height of content hidden below the visible frame, in pixels. For example, a bottom
         // of 1920 and a visible bottom of 1100 give 820.
-        int screenHeight = contentView.getBottom() - r.bottom;
-        return screenHeight;
+        return contentView.getBottom() - r.bottom;
     }
 
     /**

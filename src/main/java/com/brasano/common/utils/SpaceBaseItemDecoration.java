@@ -56,7 +56,7 @@ public class SpaceBaseItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.left = space / 2;
                 outRect.right = space / 2;
             }
-            outRect.bottom = (space); //图片的底部间距
+            outRect.bottom = space; //图片的底部间距
         }
     }
 }

@@ -37,7 +37,7 @@ public class ProvinceUtil {
 		return provinces;
 	}
 
-	public static abstract interface OnSelectedListener{
+	public interface OnSelectedListener{
 		void onSelected(String provinceName, String cityName, String districtName);
 	}
 }

@@ -51,11 +51,7 @@ public class RetrofitProxy implements IHttpProxy {
         if (mDisposable == null) {
             mDisposable = new CompositeDisposable();
         }
-        RetrofitApi apiService =
-                RetrofitWrapper.getInstance(url, switchLog)
-                        .create
-                                (RetrofitApi.class);
-        return apiService;
+        return RetrofitWrapper.getInstance(url, switchLog).create(RetrofitApi.class);
     }
 
     @Override
