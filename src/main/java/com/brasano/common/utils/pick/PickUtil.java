@@ -26,8 +26,6 @@ public class PickUtil {
 	}
 
 	private PickUtil(Context context, boolean cyclic) {
-		super();
-		this.cyclic = false;
 		this.context = context;
 		this.cyclic = cyclic;
 	}
