@@ -23,10 +23,6 @@ public class DateUtils {
         }
     }
 
-    public static String format(String seconds, String pattern) {
-        return formatDate(seconds, pattern);
-    }
-
     /**
      * Epoch seconds of the text read with the pattern, 0 when it does not match.
      */

@@ -164,7 +164,7 @@ public class AccountActivity extends BaseActivity<PAccount>implements CAccount.I
                 LinePagerIndicator lineIndicator=new LinePagerIndicator(context);
                 // The line has a fixed width of 108 dp, converted to pixels for this screen.
                 lineIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                lineIndicator.setLineWidth(ScreenUtils.dipToPx(AccountActivity.this.context,108.0F));
+                lineIndicator.setLineWidth(ScreenUtils.dp2px(AccountActivity.this.context,108.0F));
                 lineIndicator.setColors(AccountActivity.this.context.getResources().getColor(R.color.colorWhite));
                 return lineIndicator;
             }

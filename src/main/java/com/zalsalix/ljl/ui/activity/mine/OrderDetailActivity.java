@@ -304,7 +304,7 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
         tvIncome.setText(formatString(R.string.adoption_detail_income, o.getPeriod(), o.getStaratio()));
         tvGsb.setText(formatString(R.string.adoption_detail_gsb, o.getGSBwa()));
         tvDoge.setText(formatString(R.string.adoption_detail_doge, o.getDOGEwa()));
-        tvAdoptionTime.setText(formatString(R.string.adoption_detail_adoption_time, DateUtils.format(o.getCreated_at(), "yyyy-MM-dd HH:mm:ss")));
+        tvAdoptionTime.setText(formatString(R.string.adoption_detail_adoption_time, DateUtils.formatDate(o.getCreated_at(), "yyyy-MM-dd HH:mm:ss")));
 
         // Cancelled before rendering so that a timer from an earlier load cannot keep overwriting
         // tvPayTime.
@@ -321,7 +321,7 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
                 startCountDown(o.getEnd_at());
                 break;
             case "2":
-                String end_at1 = DateUtils.format(o.getEnd_at(), "yyyy-MM-dd HH:mm:ss");
+                String end_at1 = DateUtils.formatDate(o.getEnd_at(), "yyyy-MM-dd HH:mm:ss");
                 tvPayTime.setText(Html.fromHtml(formatString(R.string.adoption_detail_pay_time, end_at1)));
                 break;
         }

@@ -107,8 +107,8 @@ public class FeedbackDetailActivity extends BaseActivity<PFeedbackDetail> implem
         // loaded.
         pictureUrl = data.getPicture();
         ImageLoadUtil.displayWithPlaceholder(context, pictureUrl, ivImg, R.mipmap.error);
-        tvSubmitTime.setText(DateUtils.format(data.getCreated_at(), "yyyy-MM-dd HH:mm:ss"));
+        tvSubmitTime.setText(DateUtils.formatDate(data.getCreated_at(), "yyyy-MM-dd HH:mm:ss"));
         tvReply.setText(data.getReplay());
-        tvReplyTime.setText(DateUtils.format(data.getReplayd_at(), "yyyy-MM-dd HH:mm:ss"));
+        tvReplyTime.setText(DateUtils.formatDate(data.getReplayd_at(), "yyyy-MM-dd HH:mm:ss"));
     }
 }
