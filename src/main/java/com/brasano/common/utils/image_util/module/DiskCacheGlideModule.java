@@ -31,7 +31,7 @@ public class DiskCacheGlideModule implements GlideModule {
 
     public DiskCacheGlideModule() {
         // The size is 100 * 1024 * 1024 bytes, a 100 MiB limit for the image disk cache.
-        this.cacheSize = 104857600;
+        this.cacheSize = 100 * 1024 * 1024;
     }
 
     @Override
