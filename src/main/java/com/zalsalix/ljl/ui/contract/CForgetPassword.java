@@ -7,18 +7,18 @@ import java.util.Map;
 
 /**
  * Resetting a forgotten password: the view gets the server's message after the SMS code request
- * (showForgetPasswordResult) and after the reset (showForgetPasswordError).
+ * (showPasswordCodeSent) and after the reset (showForgetPasswordResult).
  */
 public interface CForgetPassword {
     interface IVForgetPassword extends IBaseView {
-        void showForgetPasswordResult(String data);
+        void showPasswordCodeSent(String data);
 
-        void showForgetPasswordError(String data);
+        void showForgetPasswordResult(String data);
     }
 
     interface IPForgetPassword extends IBasePresenter {
-        void submitForgetPassword(String url, Map<String, String> map);
-
         void sendPasswordCode(String url, Map<String, String> map);
+
+        void submitForgetPassword(String url, Map<String, String> map);
     }
 }

@@ -15,9 +15,9 @@ public class PForgetPassword extends BasePresenter<CForgetPassword.IVForgetPassw
     public PForgetPassword(CForgetPassword.IVForgetPassword view) {
         super(view);
     }
-    //提交
+    //发送验证码
     @Override
-    public void submitForgetPassword(String url, Map<String, String> map) {
+    public void sendPasswordCode(String url, Map<String, String> map) {
         view.hideLoading();
         // This is a raw ResponseBean, so only the server message is read on success.
         model.post(url, map, new StringCallback<ResponseBean>() {
@@ -25,7 +25,7 @@ public class PForgetPassword extends BasePresenter<CForgetPassword.IVForgetPassw
             public void onSuccess(ResponseBean baseResponse) {
                 view.showLoading();
                 if (isViewAttached()) {
-                    view.showForgetPasswordResult(baseResponse.getMessage());
+                    view.showPasswordCodeSent(baseResponse.getMessage());
                 }
             }
 
@@ -36,19 +36,19 @@ public class PForgetPassword extends BasePresenter<CForgetPassword.IVForgetPassw
             }
         });
     }
-    //发送验证码
+    //提交
     @Override
-    public void sendPasswordCode(String url, Map<String, String> map) {
+    public void submitForgetPassword(String url, Map<String, String> map) {
         view.hideLoading();
-        // Only the message is used, and no payload comes back for the code request.
+        // Only the message is used, and no payload comes back for the reset.
         model.post(url, map, new StringCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean baseResponse) {
                 view.showLoading();
                 if (isViewAttached()) {
-                    // A successful code request reports its message through
-                    // showForgetPasswordError.
-                    view.showForgetPasswordError(baseResponse.getMessage());
+                    // A successful reset reports its message through
+                    // showForgetPasswordResult.
+                    view.showForgetPasswordResult(baseResponse.getMessage());
                 }
             }
 

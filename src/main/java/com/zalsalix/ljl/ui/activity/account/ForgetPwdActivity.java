@@ -105,14 +105,14 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
     }
 
     @Override
-    public void showForgetPasswordResult(String data) {
+    public void showPasswordCodeSent(String data) {
         showToast(data);
         //开启按钮倒计时
         CountDownTimerUtil.create().start(btnGetCode, 60L);
     }
 
     @Override
-    public void showForgetPasswordError(String data) {
+    public void showForgetPasswordResult(String data) {
         new JDialog
                 .Builder(context)
                 .setTitle(R.string.tips)
@@ -180,7 +180,7 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
         Map<String, String> params = RequestManager.getInstance().buildPhoneParams(etPhone.getText().toString());
         // Null params means no request is sent.
         if (params == null) return;
-        presenter.submitForgetPassword("api/intsendmsg.html", params);
+        presenter.sendPasswordCode("api/intsendmsg.html", params);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
         }
         // Null params means no request is sent, which is always the case when isLogin is false.
         if (params == null) return;
-        presenter.sendPasswordCode("api/forgetpassword.html", params);
+        presenter.submitForgetPassword("api/forgetpassword.html", params);
     }
 
     @Override
