@@ -7,11 +7,11 @@ import java.util.Map;
 
 /**
  * Registering: the view gets the server's message after the SMS code request
- * (showRegisterError) and after the registration itself (showRegisterResult).
+ * (showCodeSent) and after the registration itself (showRegisterResult).
  */
 public interface CRegister {
     interface IVRegister extends IBaseView {
-        void showRegisterError(String message);
+        void showCodeSent(String message);
 
         void showRegisterResult(String message);
     }

@@ -150,7 +150,7 @@ public class RegisterFragment extends BaseFragment<PRegister> implements CRegist
      * The code was sent: the server's message, then the button counts down.
      */
     @Override
-    public void showRegisterError(String message) {
+    public void showCodeSent(String message) {
         showToast(message);
         CountDownTimerUtil.create().start(btnGetCode, 60L);
     }

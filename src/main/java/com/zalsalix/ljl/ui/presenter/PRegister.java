@@ -30,7 +30,7 @@ public class PRegister extends BasePresenter<CRegister.IVRegister> implements CR
                 view.showLoading();
                 // Guards against a view that detached before the reply arrived.
                 if (isViewAttached()) {
-                    view.showRegisterError(result.getMessage());
+                    view.showCodeSent(result.getMessage());
                 }
             }
 
