@@ -6,12 +6,12 @@ import com.brasano.common.base.IBaseView;
 import java.util.Map;
 
 /**
- * Pairs the password change screen with its presenter. showModifyPwdError receives the reply to
+ * Pairs the password change screen with its presenter. showCodeSent receives the reply to
  * the code request, showModifyPwdResult the reply to the change.
  */
 public interface CModifyPwd {
     interface IVModifyPwd extends IBaseView {
-        void showModifyPwdError(String message);
+        void showCodeSent(String message);
 
         void showModifyPwdResult(String message);
     }

@@ -29,7 +29,7 @@ public class PModifyPwd extends BasePresenter<CModifyPwd.IVModifyPwd> implements
                 view.showLoading();
                 // Guards against a view that detached before the reply arrived.
                 if (isViewAttached()) {
-                    view.showModifyPwdError(result.getMessage());
+                    view.showCodeSent(result.getMessage());
                 }
             }
 

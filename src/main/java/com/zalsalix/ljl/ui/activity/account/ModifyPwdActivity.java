@@ -96,7 +96,7 @@ public class ModifyPwdActivity extends BaseActivity<PModifyPwd> implements CModi
      * The code request succeeded: the code is on its way, so the button counts down.
      */
     @Override
-    public void showModifyPwdError(String message) {
+    public void showCodeSent(String message) {
         showToast(message);
         CountDownTimerUtil.create().start(btnGetCode, 60L);
     }
