@@ -15,13 +15,13 @@ import java.util.Map;
 public interface CBindAccount {
     interface IVBindAccount extends IBaseView {
         void showReceivableAccount(AccountsReceivableBean bean);
+        void showCodeSent(String msg);
         void showBindResult(String msg);
-        void showBindError(String err);
         void showBindImageUploaded(UploadImageBean bean);
     }
     interface IPBindAccount extends IBasePresenter {
+        void sendCode(String url, Map<String, String> map);
         void bindAccount(String url, Map<String, String> map);
-        void updateAccount(String url, Map<String, String> map);
         void loadAccounts(String url, Map<String, String> map);
         void uploadImage(String url, File file, String filekey, String filename, Map<String, String> map);
     }

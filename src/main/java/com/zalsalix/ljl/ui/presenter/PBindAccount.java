@@ -19,9 +19,9 @@ public class PBindAccount extends BasePresenter<CBindAccount.IVBindAccount>
     public PBindAccount(CBindAccount.IVBindAccount view) {
         super(view);
     }
-    //绑定账户
+    //发送验证码
     @Override
-    public void bindAccount(String url, Map<String, String> map) {
+    public void sendCode(String url, Map<String, String> map) {
         view.hideLoading();
         model.post(url, map, new StringCallback<ResponseBean>() {
             @Override
@@ -30,7 +30,7 @@ public class PBindAccount extends BasePresenter<CBindAccount.IVBindAccount>
                 // The result is handed over only while the view is still attached, because the
                 // reply can arrive after the screen has gone.
                 if (isViewAttached()) {
-                    view.showBindResult(baseResponse.getMessage());
+                    view.showCodeSent(baseResponse.getMessage());
                 }
             }
 
@@ -42,9 +42,9 @@ public class PBindAccount extends BasePresenter<CBindAccount.IVBindAccount>
             }
         });
     }
-    //修改
+    //绑定账户
     @Override
-    public void updateAccount(String url, Map<String, String> map) {
+    public void bindAccount(String url, Map<String, String> map) {
         view.hideLoading();
         // This is a raw ResponseBean, so only getMessage() is read and no payload is expected.
         model.post(url, map, new StringCallback<ResponseBean>() {
@@ -52,8 +52,8 @@ public class PBindAccount extends BasePresenter<CBindAccount.IVBindAccount>
             public void onSuccess(ResponseBean baseResponse) {
                 view.showLoading();
                 if (isViewAttached()) {
-                    // A successful update sends the server message to showBindError.
-                    view.showBindError(baseResponse.getMessage());
+                    // A successful bind sends the server message to showBindResult.
+                    view.showBindResult(baseResponse.getMessage());
                 }
             }
 

@@ -80,7 +80,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
 
     /**
      * reqCode is passed on so the caller gets this screen's result, including the RESULT_OK set in
-     * showBindError.
+     * showBindResult.
      */
     public static void start(Context context, int type, boolean readOnly, int reqCode) {
         Bundle bundle = new Bundle();
@@ -123,7 +123,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
         // A null map stops here and nothing is sent.
         if (map == null) return;
 
-        mPresenter.updateAccount(url, map);
+        mPresenter.bindAccount(url, map);
     }
 
     private void loadDetail() {
@@ -155,7 +155,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
     private void sendSmsCode() {
         Map<String, String> map = RequestManager.getInstance().buildPhoneParams(tvPhone.getText().toString());
         if (map == null) return;
-        mPresenter.bindAccount("api/intsendmsg.html", map);
+        mPresenter.sendCode("api/intsendmsg.html", map);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
      * onDestroy cancels the countdown.
      */
     @Override
-    public void showBindResult(String msg) {
+    public void showCodeSent(String msg) {
         showToast(msg);
         // 开始倒计时
         CountDownTimerUtil.create().start(btnGetCode, 60L);
@@ -298,7 +298,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
     }
 
     @Override
-    public void showBindError(String err) {
+    public void showBindResult(String err) {
         setResult(Activity.RESULT_OK);
         new JDialog.Builder(context)
                 .setTitle(R.string.tips)
