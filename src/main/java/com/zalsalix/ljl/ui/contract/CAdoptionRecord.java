@@ -12,7 +12,7 @@ import java.util.Map;
 public interface CAdoptionRecord {
     interface IVAdoptionRecord extends IBaseView {
         void showAdoptionRecords(AdoptionRecordBean bean);
-        void showAdoptionRecordError(String message);
+        void showAdoptionRecordResult(String message);
     }
     interface IPAdoptionRecord extends IBasePresenter {
         void loadRecords(String url, Map<String, String> map);

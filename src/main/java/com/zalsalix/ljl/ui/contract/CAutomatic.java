@@ -13,7 +13,7 @@ import java.util.Map;
 public interface CAutomatic {
     interface IVAutomatic extends IBaseView {
         void showAutomatic(AutomaticBean automaticBean);
-        void showAutomaticError(String message);
+        void showAutomaticResult(String message);
     }
     interface IPAutomatic extends IBasePresenter {
         void loadAutomatic(String url, Map<String, String> map);

@@ -14,7 +14,7 @@ import java.util.Map;
 public interface CDiffRechange {
     interface IVDiffRechange extends IBaseView {
         void showDiff(DiffBean bean);
-        void showDiffRechangeError(String message);
+        void showDiffRechangeResult(String message);
         void showDiffImageUploaded(UploadImageBean bean);
     }
     interface IPDiffRechange extends IBasePresenter {

@@ -12,7 +12,7 @@ import java.util.Map;
 public interface CDiffTransfer {
     interface IVDiffTransfer extends IBaseView {
         void showDiffTransfers(DiffTransferBean diffTransfers);
-        void showDiffTransferError(String result);
+        void showDiffTransferResult(String result);
     }
     interface IPDiffTransfer extends IBasePresenter {
         void submitDiffTransfer(String url, Map<String, String> map);

@@ -12,7 +12,7 @@ import java.util.Map;
 public interface CSellAsset {
     interface IVSellAsset extends IBaseView {
         void showSellAsset(SellAssetBean bean);
-        void showSellAssetError(String result);
+        void showSellAssetResult(String result);
     }
     interface IPSellAsset extends IBasePresenter {
         void loadSellAsset(String url, Map<String, String> param);

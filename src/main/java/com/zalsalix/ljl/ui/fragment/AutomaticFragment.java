@@ -178,7 +178,7 @@ public class AutomaticFragment extends BaseLazyFragment<PAutomatic> implements C
      * The message of a switch or a renewal: shown, then the page reloads with the new state.
      */
     @Override
-    public void showAutomaticError(String message) {
+    public void showAutomaticResult(String message) {
         showToast(message);
         loadAutomatic();
     }

@@ -206,7 +206,7 @@ public class OrderRecordFragment extends BaseLazyFragment<PAdoptionRecord> imple
     }
 
     @Override
-    public void showAdoptionRecordError(String message) {
+    public void showAdoptionRecordResult(String message) {
         dismissReplyDialog();
         if (replyViewHolder != null) {
             replyViewHolder.etDialogReply.setText("");

@@ -50,7 +50,7 @@ public class PAdoptionRecord extends BasePresenter<CAdoptionRecord.IVAdoptionRec
                 view.showLoading();
                 if (isViewAttached()) {
                     // Only the server message is returned, and the records are not reloaded here.
-                    view.showAdoptionRecordError(response.getMessage());
+                    view.showAdoptionRecordResult(response.getMessage());
                 }
             }
 

@@ -47,9 +47,9 @@ public class PAutomatic extends BasePresenter<CAutomatic.IVAutomatic> implements
             public void onSuccess(ResponseBean response) {
                 view.showLoading();
                 if (isViewAttached()) {
-                    // Submit and remove both report through showAutomaticError with only the
+                    // Submit and remove both report through showAutomaticResult with only the
                     // server message, so the view cannot tell which call it came from.
-                    view.showAutomaticError(response.getMessage());
+                    view.showAutomaticResult(response.getMessage());
                 }
             }
 
@@ -71,7 +71,7 @@ public class PAutomatic extends BasePresenter<CAutomatic.IVAutomatic> implements
             public void onSuccess(ResponseBean response) {
                 view.showLoading();
                 if (isViewAttached()) {
-                    view.showAutomaticError(response.getMessage());
+                    view.showAutomaticResult(response.getMessage());
                 }
             }
 

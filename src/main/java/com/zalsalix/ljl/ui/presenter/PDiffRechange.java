@@ -52,8 +52,8 @@ public class PDiffRechange extends BasePresenter<CDiffRechange.IVDiffRechange>
             public void onSuccess(ResponseBean baseResponse) {
                 view.showLoading();
                 if (isViewAttached()) {
-                    // The success message is reported through showDiffRechangeError.
-                    view.showDiffRechangeError(baseResponse.getMessage());
+                    // The success message is reported through showDiffRechangeResult.
+                    view.showDiffRechangeResult(baseResponse.getMessage());
                 }
             }
 

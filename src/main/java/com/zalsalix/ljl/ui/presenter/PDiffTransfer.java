@@ -26,8 +26,8 @@ public class PDiffTransfer extends BasePresenter<CDiffTransfer.IVDiffTransfer>
             public void onSuccess(ResponseBean baseResponse) {
                 view.showLoading();
                 if (isViewAttached()) {
-                    // The success message is reported through showDiffTransferError.
-                    view.showDiffTransferError(baseResponse.getMessage());
+                    // The success message is reported through showDiffTransferResult.
+                    view.showDiffTransferResult(baseResponse.getMessage());
                 }
             }
 

@@ -54,7 +54,7 @@ public class PSellAsset extends BasePresenter<CSellAsset.IVSellAsset> implements
                 view.showLoading();
                 if (isViewAttached()) {
                     // Only the server message reaches the view after a sale.
-                    view.showSellAssetError(result.getMessage());
+                    view.showSellAssetResult(result.getMessage());
                 }
             }
 

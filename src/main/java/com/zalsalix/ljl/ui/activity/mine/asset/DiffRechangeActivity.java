@@ -230,8 +230,8 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
   }
 
   @Override
-  public void showDiffRechangeError(String message) {
-    // Despite the callback's name, this sets RESULT_OK and posts a refresh to "mine_refresh".
+  public void showDiffRechangeResult(String message) {
+    // A successful submit sets RESULT_OK and posts a refresh to "mine_refresh".
     // Closing the dialog opens the record list with request code 0x70, so coming back reloads this
     // page.
     setResult(Activity.RESULT_OK);

@@ -117,7 +117,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
   }
 
   @Override
-  public void showDiffTransferError(String result) {
+  public void showDiffTransferResult(String result) {
     // The caller started this screen with a request code, so it receives RESULT_OK, and the mine
     // screen is told to refresh.
     setResult(Activity.RESULT_OK);//转账成功

@@ -132,7 +132,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
   }
 
   @Override
-  public void showSellAssetError(String result) {
+  public void showSellAssetResult(String result) {
     // The mine screen is told to refresh whatever the result, and this screen stays open after the
     // dialog.
     LiveDataBus.getInstance().getChannel("mine_refresh").postValue(true);
