@@ -15,8 +15,8 @@ import java.util.Map;
 public interface CAdoptionDetail {
     interface IVAdoptionDetail extends IBaseView {
         void showAdoptionDetail(AdoptionDetailBean bean);
-        void showAdoptionError(String message);
-        void showAdoptionNotice(String message);
+        void showSubmitResult(String message);
+        void showAppealResult(String message);
         void showUploadedImage(UploadImageBean bean);
         void showLoadError(String code, String message);
     }
@@ -24,6 +24,6 @@ public interface CAdoptionDetail {
         void submit(String url, Map<String, String> map);
         void uploadImage(String url, File file, String mediaType, String key, Map<String, String> map);
         void loadDetail(String url, Map<String, String> map);
-        void delete(String url, Map<String, String> map);
+        void appeal(String url, Map<String, String> map);
     }
 }

@@ -32,7 +32,7 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
                 view.showLoading();
                 if (isViewAttached()) {
                     // On success only the server message is passed on, not any data.
-                    view.showAdoptionError(response.getMessage());
+                    view.showSubmitResult(response.getMessage());
                 }
             }
 
@@ -92,7 +92,7 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
     }
 
     @Override
-    public void delete(String url, Map<String, String> map) {
+    public void appeal(String url, Map<String, String> map) {
         view.hideLoading();
         model.request(url, map, new StringCallback<ResponseBean>() {
 
@@ -100,9 +100,9 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
             public void onSuccess(ResponseBean response) {
                 view.showLoading();
                 if (isViewAttached()) {
-                    // A successful delete is reported through showAdoptionNotice with the server's
+                    // A successful appeal is reported through showAppealResult with the server's
                     // message.
-                    view.showAdoptionNotice(response.getMessage());
+                    view.showAppealResult(response.getMessage());
                 }
             }
 

@@ -260,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
         replyDialog = new JDialog.Builder(context, JDialogType.CHOOSE).setCustomView(replyDialogView).build();
         replyDialog.show();
 
-        // Confirm does not close the dialog. It is closed in showAdoptionNotice after the reply
+        // Confirm does not close the dialog. It is closed in showAppealResult after the reply
         // succeeds.
         replyViewHolder.btnDialogReplyConfirm.setOnClickListener(v -> {
             KeyboardUtils.hideKeyboard(v);
@@ -287,7 +287,7 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
         Map<String, String> params = RequestManager.getInstance().buildAppealParams(tradeId, "-1", msg);
         if (null == params) return;
 
-        presenter.delete("trade/transappeal.html", params);
+        presenter.appeal("trade/transappeal.html", params);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
     }
 
     @Override
-    public void showAdoptionNotice(String msg) {
+    public void showAppealResult(String msg) {
         // The appeal dialog's confirm button leaves it open, so it is closed here.
         if (replyDialog != null) {
             replyDialog.dismiss();
@@ -410,7 +410,7 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
     }
 
     @Override
-    public void showAdoptionError(String msg) {
+    public void showSubmitResult(String msg) {
         LiveDataBus.getInstance().getChannel("mine_refresh").postValue(true);
         setResult(Activity.RESULT_OK);
         new JDialog.Builder(context)
