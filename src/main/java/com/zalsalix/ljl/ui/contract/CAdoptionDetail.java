@@ -22,7 +22,7 @@ public interface CAdoptionDetail {
     }
     interface IPAdoptionDetail extends IBasePresenter {
         void submit(String url, Map<String, String> map);
-        void uploadImage(String url, File file, String mediaType, String key, Map<String, String> map);
+        void uploadImage(String url, File file, String key, String mediaType, Map<String, String> map);
         void loadDetail(String url, Map<String, String> map);
         void appeal(String url, Map<String, String> map);
     }

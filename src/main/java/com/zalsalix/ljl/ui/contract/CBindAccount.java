@@ -23,6 +23,6 @@ public interface CBindAccount {
         void sendCode(String url, Map<String, String> map);
         void bindAccount(String url, Map<String, String> map);
         void loadAccounts(String url, Map<String, String> map);
-        void uploadImage(String url, File file, String filekey, String filename, Map<String, String> map);
+        void uploadImage(String url, File file, String filekey, String fileType, Map<String, String> map);
     }
 }

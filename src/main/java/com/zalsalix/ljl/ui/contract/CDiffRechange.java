@@ -20,6 +20,6 @@ public interface CDiffRechange {
     interface IPDiffRechange extends IBasePresenter {
         void loadDiffRechange(String url, Map<String, String> map);
         void submitDiffRechange(String url, Map<String, String> map);
-        void uploadImage(String url, File file, String filekey, String filename, Map<String, String> map);
+        void uploadImage(String url, File file, String filekey, String fileType, Map<String, String> map);
     }
 }

@@ -17,6 +17,6 @@ public interface CFeedback {
     }
     interface IPFeedback extends IBasePresenter {
         void submitFeedback(String url, Map<String, String> params);
-        void uploadImage(String url, File file, String filekey, String filename, Map<String, String> params);
+        void uploadImage(String url, File file, String filekey, String fileType, Map<String, String> params);
     }
 }

@@ -45,9 +45,9 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
     }
 
     @Override
-    public void uploadImage(String url, File file, String mediaType, String key, Map<String, String> map) {
+    public void uploadImage(String url, File file, String key, String mediaType, Map<String, String> map) {
         view.hideLoading();
-        model.request(url, file, mediaType, key, map, new StringCallback<ResponseBean<UploadImageBean>>() {
+        model.request(url, file, key, mediaType, map, new StringCallback<ResponseBean<UploadImageBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<UploadImageBean> response) {

@@ -42,11 +42,11 @@ public class PFeedback extends BasePresenter<CFeedback.IVFeedback>
     }
 
     @Override
-    public void uploadImage(String url, File file, String filekey, String filename, Map<String, String> map) {
+    public void uploadImage(String url, File file, String filekey, String fileType, Map<String, String> map) {
         view.hideLoading();
-        // The file is sent under the form key filekey with the given filename, plus the fields in
+        // The file is sent under the form key filekey with the given file type, plus the fields in
         // map.
-        model.upload(url, file, filekey, filename, map, new StringCallback<ResponseBean<UploadImageBean>>() {
+        model.upload(url, file, filekey, fileType, map, new StringCallback<ResponseBean<UploadImageBean>>() {
             @Override
             public void onSuccess(ResponseBean<UploadImageBean> baseResponse) {
                 view.showLoading();
