@@ -14,26 +14,26 @@ public interface CMarket {
     interface IVMarket extends IBaseView {
         void showHome(HomeBean homeBean);
 
-        void showMarketResult(String code, String msg);
+        void showHomeError(String code, String msg);
 
-        void showAdoptionList(AdoptionBean adoptionBean);
+        void showAdoptionResult(AdoptionBean adoptionBean);
 
-        void showMarketPair(String code, String msg);
+        void showAdoptionResultError(String code, String msg);
 
-        void showMarketError(String msg);
+        void showAdoptionRequested(String msg);
 
-        void showMarketNotice(String code, String msg);
+        void showAdoptionRefused(String code, String msg);
 
-        void showMarketStatus(String msg);
+        void showReservationMade(String msg);
     }
 
     interface IPMarket extends IBasePresenter {
         void loadHome(String url, Map<String, String> param);
 
-        void loadAdoptions(String url, Map<String, String> param);
+        void loadAdoptionResult(String url, Map<String, String> param);
 
-        void requestAction(String url, Map<String, String> param);
+        void adoptStar(String url, Map<String, String> param);
 
-        void submitAction(String url, Map<String, String> param);
+        void reserveStar(String url, Map<String, String> param);
     }
 }

@@ -243,19 +243,19 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
 
     void adoptStar(String starid) {
         adoptingStarId = starid;
-        presenter.requestAction("cto/robstar.html", RequestManager.getInstance().buildStarParams(starid));
+        presenter.adoptStar("cto/robstar.html", RequestManager.getInstance().buildStarParams(starid));
     }
 
     void buyStar(String starid) {
-        presenter.submitAction("cto/substar.html", RequestManager.getInstance().buildStarParams(starid));
+        presenter.reserveStar("cto/substar.html", RequestManager.getInstance().buildStarParams(starid));
     }
 
     private void loadAdoptions() {
-        presenter.loadAdoptions("cto/robresult.html", RequestManager.getInstance().buildStarIdParams(adoptingStarId));
+        presenter.loadAdoptionResult("cto/robresult.html", RequestManager.getInstance().buildStarIdParams(adoptingStarId));
     }
 
     @Override
-    public void showMarketResult(String code, String msg) {
+    public void showHomeError(String code, String msg) {
         showMessage(code, msg);
     }
 
@@ -263,7 +263,7 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
      * The adoption request was taken: show it in progress and ask for its result.
      */
     @Override
-    public void showMarketError(String msg) {
+    public void showAdoptionRequested(String msg) {
         showDialogState(dialogHolder().rlAdoption);
         loadAdoptions();
     }
@@ -272,7 +272,7 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
      * The adoption request was refused; the message is the reason.
      */
     @Override
-    public void showMarketNotice(String code, String msg) {
+    public void showAdoptionRefused(String code, String msg) {
         showFailure(msg);
     }
 
@@ -280,7 +280,7 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
      * "1" still pending: ask again in a second; "3" passed; "2" failed.
      */
     @Override
-    public void showAdoptionList(AdoptionBean adoptionBean) {
+    public void showAdoptionResult(AdoptionBean adoptionBean) {
         switch (String.valueOf(adoptionBean == null ? null : adoptionBean.getWait())) {
             case "1":
                 showDialogState(dialogHolder().rlAdoption);
@@ -303,7 +303,7 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
      * The result poll was refused; the message is the reason.
      */
     @Override
-    public void showMarketPair(String code, String msg) {
+    public void showAdoptionResultError(String code, String msg) {
         showFailure(msg);
     }
 
@@ -311,7 +311,7 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
      * The reservation was taken.
      */
     @Override
-    public void showMarketStatus(String msg) {
+    public void showReservationMade(String msg) {
         showDialogState(dialogHolder().rlSuccessfulAppointment);
     }
 

@@ -40,27 +40,27 @@ public class PMarket extends BasePresenter<CMarket.IVMarket> implements CMarket.
             @Override
             public void onFail(String errCode, String errMsg) {
                 view.showLoading();
-                view.showMarketResult(errCode, errMsg);
+                view.showHomeError(errCode, errMsg);
             }
         });
     }
 
     /**
-     * Fetches the adoption list without raising the loading indicator.
+     * Fetches the adoption result without raising the loading indicator.
      */
     @Override
-    public void loadAdoptions(String url, Map<String, String> param) {
+    public void loadAdoptionResult(String url, Map<String, String> param) {
         ApiClient.request(url, param, new StringCallback<ResponseBean<AdoptionBean>>() {
             @Override
             public void onSuccess(ResponseBean<AdoptionBean> result) {
                 if (isViewAttached()) {
-                    view.showAdoptionList(result.getData());
+                    view.showAdoptionResult(result.getData());
                 }
             }
 
             @Override
             public void onFail(String errCode, String errMsg) {
-                view.showMarketPair(errCode, errMsg);
+                view.showAdoptionResultError(errCode, errMsg);
             }
         });
     }
@@ -69,34 +69,34 @@ public class PMarket extends BasePresenter<CMarket.IVMarket> implements CMarket.
      * Also runs without the loading indicator. On success only the server message is passed on.
      */
     @Override
-    public void requestAction(String url, Map<String, String> param) {
+    public void adoptStar(String url, Map<String, String> param) {
         ApiClient.request(url, param, new StringCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean result) {
                 if (isViewAttached()) {
-                    view.showMarketError(result.getMessage());
+                    view.showAdoptionRequested(result.getMessage());
                 }
             }
 
             @Override
             public void onFail(String errCode, String errMsg) {
-                view.showMarketNotice(errCode, errMsg);
+                view.showAdoptionRefused(errCode, errMsg);
             }
         });
     }
 
     /**
-     * Same shape as requestAction, but with the loading indicator raised while the call runs.
+     * Same shape as adoptStar, but with the loading indicator raised while the call runs.
      */
     @Override
-    public void submitAction(String url, Map<String, String> param) {
+    public void reserveStar(String url, Map<String, String> param) {
         LoadingHelper.show();
         ApiClient.request(url, param, new StringCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean result) {
                 view.showLoading();
                 if (isViewAttached()) {
-                    view.showMarketStatus(result.getMessage());
+                    view.showReservationMade(result.getMessage());
                 }
             }
 

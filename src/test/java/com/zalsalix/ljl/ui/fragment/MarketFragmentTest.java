@@ -222,24 +222,24 @@ public class MarketFragmentTest {
         MarketFragment market = openMarket("13900000701", 6, 10, 5);
         AdoptionBean result = new AdoptionBean();
         result.setWait("1");
-        market.showAdoptionList(result);
+        market.showAdoptionResult(result);
         assertTrue(shown(R.id.rl_adoption));
         result.setWait("0");
-        market.showAdoptionList(result);
+        market.showAdoptionResult(result);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         result.setWait("3");
-        market.showAdoptionList(result);
+        market.showAdoptionResult(result);
         assertTrue(shown(R.id.rl_adoption_success));
         assertFalse(shown(R.id.rl_adoption));
 
         result.setWait("2");
-        market.showAdoptionList(result);
+        market.showAdoptionResult(result);
         assertTrue(shown(R.id.rl_adoption_failure));
         TextView reason = ShadowDialog.getLatestDialog().findViewById(R.id.tv_fail);
         assertEquals(market.getString(R.string.market_adoption_not_passed), reason.getText().toString());
 
-        market.showMarketPair("400", "no such star: 9");
+        market.showAdoptionResultError("400", "no such star: 9");
         assertTrue(shown(R.id.rl_adoption_failure));
         assertEquals("no such star: 9", reason.getText().toString());
         assertNotEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.rl_adoption_success).getVisibility());
