@@ -22,7 +22,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter> extends BaseFrag
         // Loads at most once per instance. Visibility and view creation can arrive in either
         // order, so both callbacks call this and the later one starts the load.
         if (getUserVisibleHint() && viewCreated && !lazyLoaded) {
-            startLoadingAnimation();
+            lazyLoad();
             lazyLoaded = true;
         }
     }
@@ -45,6 +45,6 @@ public abstract class BaseLazyFragment<T extends BasePresenter> extends BaseFrag
     }
 
     @UiThread
-    public abstract void startLoadingAnimation();
+    public abstract void lazyLoad();
 
 }

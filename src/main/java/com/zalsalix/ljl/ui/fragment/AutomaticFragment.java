@@ -96,7 +96,7 @@ public class AutomaticFragment extends BaseLazyFragment<PAutomatic> implements C
      * Lazy-load hook: loads the first time the tab is shown.
      */
     @Override
-    public void startLoadingAnimation() {
+    public void lazyLoad() {
         loadAutomatic();
     }
 

@@ -76,7 +76,7 @@ public class LjlTradeFragment extends BaseLazyFragment<PTrade> implements CTrade
     }
 
     @Override
-    public void startLoadingAnimation() {
+    public void lazyLoad() {
         refresh.autoRefresh();
     }
 

@@ -112,7 +112,7 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
     }
 
     @Override
-    public void startLoadingAnimation() {
+    public void lazyLoad() {
         refresh.autoRefresh();
     }
 

@@ -85,7 +85,7 @@ public class OrderRecordFragment extends BaseLazyFragment<PAdoptionRecord> imple
      * 懒加载：页面可见时加载第一页
      */
     @Override
-    public void startLoadingAnimation() {
+    public void lazyLoad() {
         refreshData();
     }
 

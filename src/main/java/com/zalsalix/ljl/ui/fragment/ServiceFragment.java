@@ -75,7 +75,7 @@ public class ServiceFragment extends BaseLazyFragment<PService> implements CServ
     }
 
     @Override
-    public void startLoadingAnimation() {
+    public void lazyLoad() {
         refresh.autoRefresh();
     }
 

@@ -68,7 +68,7 @@ public class TradeFragment extends BaseLazyFragment<PTradePetsType> implements C
      * Lazy-load hook: the first time the tab is shown, pull to refresh.
      */
     @Override
-    public void startLoadingAnimation() {
+    public void lazyLoad() {
         refresh.autoRefresh();
     }
 
