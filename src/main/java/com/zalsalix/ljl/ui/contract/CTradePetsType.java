@@ -13,7 +13,7 @@ import java.util.Map;
 public interface CTradePetsType {
 
     interface IVTradePetsType extends IBaseView {
-        void showPetsTypes(List<PetsTypeBean> tradeBean);
+        void showPetsTypes(List<PetsTypeBean> petsTypes);
     }
     interface IPTradePetsType extends IBasePresenter{
         void loadPetsTypes(String url, Map<String, String> params);
