@@ -47,23 +47,19 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
   private TokenFailureReceiver tokenFailureReceiver;//token失效广播接收器
 
   /**
-   * Screens create their presenter in initPresenter or createPresenter (some assign mPresenter);
-   * initData runs both hooks and takes the presenter from whichever field was set.
+   * Screens create their presenter in initPresenter (some assign mPresenter); initData runs the
+   * hook and takes the presenter from whichever field was set.
    */
   protected T mPresenter;
 
   protected void initData() {
     initPresenter();
-    createPresenter();
     if (presenter == null) {
       presenter = mPresenter;
     }
   }
 
   protected void initPresenter() {
-  }
-
-  protected void createPresenter() {
   }
 
   protected abstract int getLayoutId();

@@ -63,7 +63,7 @@ public class AccountActivity extends BaseActivity<PAccount>implements CAccount.I
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter=new PAccount(this);
 
     }

@@ -89,7 +89,7 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PForgetPassword(this);
     }
 

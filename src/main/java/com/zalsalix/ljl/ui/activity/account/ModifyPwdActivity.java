@@ -72,7 +72,7 @@ public class ModifyPwdActivity extends BaseActivity<PModifyPwd> implements CModi
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PModifyPwd(this);
     }
 

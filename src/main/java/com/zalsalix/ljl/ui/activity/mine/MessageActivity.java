@@ -56,7 +56,7 @@ public class MessageActivity extends BaseActivity<PMessage> implements CMessage.
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PMessage(this);
     }
 

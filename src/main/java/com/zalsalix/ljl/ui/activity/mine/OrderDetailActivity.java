@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
     private boolean canUpload;//true能上传凭证，false不能上传凭证
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PAdoptionDetail(this);
     }
 

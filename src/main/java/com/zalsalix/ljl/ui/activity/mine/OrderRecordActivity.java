@@ -168,7 +168,7 @@ public class OrderRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
 
     }
 

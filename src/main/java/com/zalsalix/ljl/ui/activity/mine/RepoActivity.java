@@ -74,7 +74,7 @@ public class RepoActivity extends BaseActivity<PRepo> implements CRepo.IVRepo {
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         super.presenter = new PRepo(this);
     }
 

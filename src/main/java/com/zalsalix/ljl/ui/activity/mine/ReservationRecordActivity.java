@@ -37,7 +37,7 @@ public class ReservationRecordActivity extends BaseActivity<PReservationRecord> 
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PReservationRecord(this);
     }
 

@@ -33,7 +33,7 @@ public class SecurityCenterActivity extends BaseActivity<PSecurityCenter> implem
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PSecurityCenter(this);
     }
 

@@ -34,7 +34,7 @@ public class TeamActivity extends BaseActivity<PTeam> implements CTeam.IVTeam {
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PTeam(this);
     }
 

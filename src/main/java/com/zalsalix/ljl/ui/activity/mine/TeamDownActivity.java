@@ -43,7 +43,7 @@ public class TeamDownActivity extends BaseActivity<PTeamDown> implements CTeamDo
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PTeamDown(this);
     }
 

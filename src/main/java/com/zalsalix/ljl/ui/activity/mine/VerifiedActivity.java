@@ -31,7 +31,7 @@ public class VerifiedActivity extends BaseActivity<PVerified> implements CVerifi
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PVerified(this);
     }
 

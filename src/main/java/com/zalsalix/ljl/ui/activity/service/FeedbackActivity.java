@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PFeedback(this);
     }
 

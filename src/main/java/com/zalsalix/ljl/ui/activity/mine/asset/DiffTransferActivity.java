@@ -66,7 +66,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
   }
 
   @Override
-  protected void createPresenter() {
+  protected void initPresenter() {
     presenter = new PDiffTransfer(this);
   }
 

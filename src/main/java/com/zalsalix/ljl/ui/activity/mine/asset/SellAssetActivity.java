@@ -78,7 +78,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
   }
 
   @Override
-  protected void createPresenter() {
+  protected void initPresenter() {
     presenter = new PSellAsset(this);
   }
 
