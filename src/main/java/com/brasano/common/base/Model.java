@@ -16,34 +16,18 @@ public class Model {
      */
     private HttpProxy httpProxy = HttpProxy.obtain();
 
-    public void postForm(String url, Map<String, String> params, ICallback callback) {
+    public void post(String url, Map<String, String> params, ICallback callback) {
         // Logs the URL and every parameter at debug level before the request is sent.
         LogUtil.logDebug("path -> " + url + "\nparams -> " + params);
         httpProxy.formPost(url, params, callback);
     }
 
-    public void uploadFile(String url, File file, String fileKey, String fileType, Map<String, String> params, ICallback callback) {
+    public void upload(String url, File file, String fileKey, String fileType, Map<String, String> params, ICallback callback) {
         // file must be non-null: getAbsolutePath runs before the upload, so a null file throws
         // here.
         LogUtil.logDebug("path -> " + url + "\nfile -> " + file.getAbsolutePath() + "\nfileKey -> " + fileKey
                 + "\nfileType -> " + fileType
                 + "\nparams -> " + params);
         httpProxy.uploadFile(url, file, fileKey, fileType, params, callback);
-    }
-
-    public void post(String url, Map<String, String> params, ICallback callback) {
-        postForm(url, params, callback);
-    }
-
-    public void request(String url, Map<String, String> params, ICallback callback) {
-        postForm(url, params, callback);
-    }
-
-    public void upload(String url, File file, String fileKey, String fileType, Map<String, String> params, ICallback callback) {
-        uploadFile(url, file, fileKey, fileType, params, callback);
-    }
-
-    public void request(String url, File file, String fileKey, String fileType, Map<String, String> params, ICallback callback) {
-        uploadFile(url, file, fileKey, fileType, params, callback);
     }
 }

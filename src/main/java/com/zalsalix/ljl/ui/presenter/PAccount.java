@@ -19,7 +19,7 @@ public class PAccount extends BasePresenter<CAccount.IVAccount> implements CAcco
 
     @Override
     public void checkVersion(String url, Map<String, String> map) {
-       model.request(url, map, new StringCallback<ResponseBean<VersionBean>>() {
+       model.post(url, map, new StringCallback<ResponseBean<VersionBean>>() {
 
            @Override
            public void onSuccess(ResponseBean<VersionBean> response) {

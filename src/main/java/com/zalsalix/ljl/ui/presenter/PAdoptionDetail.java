@@ -23,7 +23,7 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
     @Override
     public void submit(String url, Map<String, String> map) {
         view.hideLoading();
-        model.request(url, map, new StringCallback<ResponseBean>() {
+        model.post(url, map, new StringCallback<ResponseBean>() {
 
             @Override
             public void onSuccess(ResponseBean response) {
@@ -47,7 +47,7 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
     @Override
     public void uploadImage(String url, File file, String key, String mediaType, Map<String, String> map) {
         view.hideLoading();
-        model.request(url, file, key, mediaType, map, new StringCallback<ResponseBean<UploadImageBean>>() {
+        model.upload(url, file, key, mediaType, map, new StringCallback<ResponseBean<UploadImageBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<UploadImageBean> response) {
@@ -69,7 +69,7 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
     @Override
     public void loadDetail(String url, Map<String, String> map) {
         view.hideLoading();
-        model.request(url, map, new StringCallback<ResponseBean<AdoptionDetailBean>>() {
+        model.post(url, map, new StringCallback<ResponseBean<AdoptionDetailBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<AdoptionDetailBean> response) {
@@ -94,7 +94,7 @@ public class PAdoptionDetail extends BasePresenter<CAdoptionDetail.IVAdoptionDet
     @Override
     public void appeal(String url, Map<String, String> map) {
         view.hideLoading();
-        model.request(url, map, new StringCallback<ResponseBean>() {
+        model.post(url, map, new StringCallback<ResponseBean>() {
 
             @Override
             public void onSuccess(ResponseBean response) {

@@ -21,7 +21,7 @@ public class PAdoptionRecord extends BasePresenter<CAdoptionRecord.IVAdoptionRec
     @Override
     public void loadRecords(String url, Map<String, String> map) {
         view.hideLoading();
-        model.request(url, map, new StringCallback<ResponseBean<AdoptionRecordBean>>() {
+        model.post(url, map, new StringCallback<ResponseBean<AdoptionRecordBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<AdoptionRecordBean> response) {
@@ -43,7 +43,7 @@ public class PAdoptionRecord extends BasePresenter<CAdoptionRecord.IVAdoptionRec
     @Override
     public void updateRecord(String url, Map<String, String> map) {
         view.hideLoading();
-        model.request(url, map, new StringCallback<ResponseBean>() {
+        model.post(url, map, new StringCallback<ResponseBean>() {
 
             @Override
             public void onSuccess(ResponseBean response) {

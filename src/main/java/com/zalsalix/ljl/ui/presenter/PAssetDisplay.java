@@ -21,7 +21,7 @@ public class PAssetDisplay extends BasePresenter<CAssetDisplay.IVAssetDisplay> i
     @Override
     public void loadAssetDisplay(String url, Map<String, String> map) {
         view.hideLoading();
-        model.request(url, map, new StringCallback<ResponseBean<AssetDisplayBean>>() {
+        model.post(url, map, new StringCallback<ResponseBean<AssetDisplayBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<AssetDisplayBean> response) {

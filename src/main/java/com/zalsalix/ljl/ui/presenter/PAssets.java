@@ -22,7 +22,7 @@ public class PAssets extends BasePresenter<CAssets.IVAssets> implements CAssets.
     @Override
     public void loadAssets(String url, Map<String, String> map) {
         view.hideLoading();
-        model.request(url, map, new StringCallback<ResponseBean<AssetDataBean>>() {
+        model.post(url, map, new StringCallback<ResponseBean<AssetDataBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<AssetDataBean> response) {
@@ -45,7 +45,7 @@ public class PAssets extends BasePresenter<CAssets.IVAssets> implements CAssets.
     public void loadTotalAssets(String url, Map<String, String> map) {
         view.hideLoading();
         // This is a separate request from loadAssets, and its result goes to showTotalAsset.
-        model.request(url, map, new StringCallback<ResponseBean<TotalAssetBean>>() {
+        model.post(url, map, new StringCallback<ResponseBean<TotalAssetBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<TotalAssetBean> response) {

@@ -21,7 +21,7 @@ public class PAutomatic extends BasePresenter<CAutomatic.IVAutomatic> implements
     public void loadAutomatic(String url, Map<String, String> map) {
          // Unlike submit and remove, this fetch shows no loading indicator, so its callbacks never
          // hide one.
-         model.request(url, map, new StringCallback<ResponseBean<AutomaticBean>>() {
+         model.post(url, map, new StringCallback<ResponseBean<AutomaticBean>>() {
 
             @Override
             public void onSuccess(ResponseBean<AutomaticBean> response) {
@@ -41,7 +41,7 @@ public class PAutomatic extends BasePresenter<CAutomatic.IVAutomatic> implements
     public void submitAutomatic(String url, Map<String, String> map) {
         // hideLoading shows the dialog (see the base classes); showLoading in both callbacks closes it.
         view.hideLoading();
-        model.request(url, map, new StringCallback<ResponseBean>() {
+        model.post(url, map, new StringCallback<ResponseBean>() {
 
             @Override
             public void onSuccess(ResponseBean response) {
@@ -65,7 +65,7 @@ public class PAutomatic extends BasePresenter<CAutomatic.IVAutomatic> implements
     public void removeAutomatic(String url, Map<String, String> map) {
         // This uses the same loading pairing and result path as submitAutomatic.
         view.hideLoading();
-        model.request(url, map, new StringCallback<ResponseBean>() {
+        model.post(url, map, new StringCallback<ResponseBean>() {
 
             @Override
             public void onSuccess(ResponseBean response) {

@@ -16,7 +16,7 @@ public class PTeamDown extends BasePresenter<CTeamDown.IVTeamDown> implements CT
     @Override
     public void fetchTeamDown(String url, Map<String, String> params) {
         view.hideLoading();
-        model.request(url, params, new StringCallback<ResponseBean<TeamBean>>() {
+        model.post(url, params, new StringCallback<ResponseBean<TeamBean>>() {
             @Override
             public void onSuccess(ResponseBean<TeamBean> parseBean) {
                 view.showLoading();

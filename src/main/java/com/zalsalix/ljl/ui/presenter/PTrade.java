@@ -16,7 +16,7 @@ public class PTrade extends BasePresenter<CTrade.IVTrade> implements CTrade.IPTr
     @Override
     public void submitTrade(String url, Map<String, String> param) {
         view.hideLoading();
-        model.request(url, param, new StringCallback<ResponseBean>() {
+        model.post(url, param, new StringCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean responseBean) {
                 view.showLoading();
@@ -37,7 +37,7 @@ public class PTrade extends BasePresenter<CTrade.IVTrade> implements CTrade.IPTr
 
     @Override
     public void loadTrades(String url, Map<String, String> param) {
-        model.request(url, param, new StringCallback<ResponseBean<TradeBean>>() {
+        model.post(url, param, new StringCallback<ResponseBean<TradeBean>>() {
             @Override
             public void onSuccess(ResponseBean<TradeBean> tradeBeanResponseBean) {
                 if (isViewAttached()) {

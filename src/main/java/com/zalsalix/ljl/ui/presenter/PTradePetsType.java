@@ -16,7 +16,7 @@ public class PTradePetsType extends BasePresenter<CTradePetsType.IVTradePetsType
 
     @Override
     public void loadPetsTypes(String url, Map<String, String> params) {
-        model.request(url, params, new StringCallback<ResponseBean<List<PetsTypeBean>>>() {
+        model.post(url, params, new StringCallback<ResponseBean<List<PetsTypeBean>>>() {
             @Override
             public void onSuccess(ResponseBean<List<PetsTypeBean>> listResponseBean) {
                 if (isViewAttached()) {

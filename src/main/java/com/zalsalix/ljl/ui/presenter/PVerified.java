@@ -15,7 +15,7 @@ public class PVerified extends BasePresenter<CVerified.IVVerified> implements CV
     @Override
     public void submitVerification(String url, Map<String, String> params) {
         view.hideLoading();
-        model.request(url, params, new StringCallback<ResponseBean>() {
+        model.post(url, params, new StringCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean parseBean) {
                 view.showLoading();
