@@ -13,6 +13,6 @@ public interface CSet {
         void showSetMessage(String message);
     }
     interface IPSet extends IBasePresenter{
-        void saveSettings(String url, Map<String, String> param);
+        void signOut(String url, Map<String, String> param);
     }
 }

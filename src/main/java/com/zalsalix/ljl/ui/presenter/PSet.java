@@ -8,7 +8,7 @@ import com.zalsalix.ljl.ui.contract.CSet;
 import java.util.Map;
 
 /**
- * Presenter that saves settings for its view.
+ * Presenter of the settings screen: signs the user out.
  */
 public class PSet extends BasePresenter<CSet.IVSet> implements CSet.IPSet {
 
@@ -21,7 +21,7 @@ public class PSet extends BasePresenter<CSet.IVSet> implements CSet.IPSet {
      * view.
      */
     @Override
-    public void saveSettings(String url, Map<String, String> param) {
+    public void signOut(String url, Map<String, String> param) {
         ApiClient.request(url, param, new StringCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean result) {

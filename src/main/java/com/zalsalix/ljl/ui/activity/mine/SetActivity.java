@@ -67,7 +67,7 @@ public class SetActivity extends BaseActivity<PSet> implements CSet.IVSet {
      * showSetMessage.
      */
     private void signOut() {
-        presenter.saveSettings("api/logout.html", RequestManager.buildCommonParams(true));
+        presenter.signOut("api/logout.html", RequestManager.buildCommonParams(true));
     }
 
     /**
