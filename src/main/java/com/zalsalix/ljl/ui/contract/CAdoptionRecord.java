@@ -16,6 +16,6 @@ public interface CAdoptionRecord {
     }
     interface IPAdoptionRecord extends IBasePresenter {
         void loadRecords(String url, Map<String, String> map);
-        void updateRecord(String url, Map<String, String> map);
+        void replyAppeal(String url, Map<String, String> map);
     }
 }

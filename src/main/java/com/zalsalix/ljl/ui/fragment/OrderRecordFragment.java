@@ -174,7 +174,7 @@ public class OrderRecordFragment extends BaseLazyFragment<PAdoptionRecord> imple
                 return;
             }
             Map<String, String> params = RequestManager.getInstance().buildAppealParams(item.getTradeid(), item.getAppealid(), content);
-            presenter.updateRecord("trade/transappeal.html", params);
+            presenter.replyAppeal("trade/transappeal.html", params);
         });
         replyViewHolder.btnDialogReplyCancel.setOnClickListener(v -> {
             KeyboardUtils.hideKeyboard(v);

@@ -9,7 +9,7 @@ import com.zalsalix.ljl.ui.contract.CAdoptionRecord;
 import java.util.Map;
 
 /**
- * Presenter for adoption records: loads the list and updates one record. Each call shows loading
+ * Presenter for adoption records: loads the list and replies to an appeal. Each call shows loading
  * and hides it in both callbacks.
  */
 public class PAdoptionRecord extends BasePresenter<CAdoptionRecord.IVAdoptionRecord> implements CAdoptionRecord.IPAdoptionRecord {
@@ -41,7 +41,7 @@ public class PAdoptionRecord extends BasePresenter<CAdoptionRecord.IVAdoptionRec
     }
 
     @Override
-    public void updateRecord(String url, Map<String, String> map) {
+    public void replyAppeal(String url, Map<String, String> map) {
         view.hideLoading();
         model.post(url, map, new StringCallback<ResponseBean>() {
 
