@@ -40,13 +40,13 @@ public class SplashActivity extends BaseActivity {
     private Boolean isFirst = false;
     private Disposable timerDisposable = null;
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart nextStaticPart;
+    private static Annotation nextAnnotation;
 
     static {
         // The static join point and annotation cache must be set when the class loads, before
         // next() can run.
-        ajc$preClinit();
+        preClinit();
     }
 
     private long appStartDelay;
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Calls go through PermissionAspect, and the real body in next_aroundBody0 runs only if the
+     * Calls go through PermissionAspect, and the real body in nextBody runs only if the
      * aspect proceeds.
      */
     @JPermission(value = {
@@ -72,20 +72,20 @@ public class SplashActivity extends BaseActivity {
     })
     private void next() {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            JoinPoint joinPoint = Factory.makeJP(nextStaticPart, this, this);
             PermissionAspect constantPermissionAspect = PermissionAspect.aspectOf();
             Object[] args = {this, joinPoint};
-            ProceedingJoinPoint aroundClosure = new SplashActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648);
-            Annotation annotation = ajc$anno$0;
+            ProceedingJoinPoint aroundClosure = new SplashActivityNextClosure(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = nextAnnotation;
             // The annotation is looked up by reflection once and then kept in a static field.
             if (annotation == null) {
                 annotation = SplashActivity.class.getDeclaredMethod("next").getAnnotation(JPermission.class);
-                ajc$anno$0 = annotation;
+                nextAnnotation = annotation;
             }
             constantPermissionAspect.checkPermission(aroundClosure, (JPermission) annotation);
         } catch (Throwable throwable) {
             // Passes checked throwables on without declaring them.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // Body of next() that runs once the permission aspect lets it proceed
-    static final void next_aroundBody0(SplashActivity activity, JoinPoint joinPoint) {
+    static final void nextBody(SplashActivity activity, JoinPoint joinPoint) {
         activity.playVideo();
 
         // After 4000 ms, opens the account screen on the main thread. The disposable is kept so
@@ -215,13 +215,13 @@ public class SplashActivity extends BaseActivity {
      * Describes next() as a method-execution join point for the aspect. It runs from the static
      * initializer.
      */
-    private static void ajc$preClinit() {
+    private static void preClinit() {
         Factory factory = new Factory("SplashActivity.java", SplashActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "next", "com.zalsalix.ljl.ui.activity.SplashActivity", "", "", "", "void"), 106);
+        nextStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "next", "com.zalsalix.ljl.ui.activity.SplashActivity", "", "", "", "void"), 106);
     }
 
     // Rethrows any throwable without declaring checked exceptions
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The unchecked cast makes the compiler accept this; it never returns normally.
         throw (T) thrown;
     }

@@ -29,9 +29,8 @@ import java.util.Map;
 
 /**
  * Automatic adoption tab. A VIP user sees the stars with their automatic-adoption switch
- * (AutomaticFragment$2) and the VIP end time in the title; any other user picks a week card ($3)
- * and a payment ($4) and buys VIP with the pay password. Only lambdas here: anonymous classes
- * would clash with the $2, $3 and $4 listeners.
+ * (AutomaticStarClickListener) and the VIP end time in the title; any other user picks a week card
+ * (WeekCardClickListener) and a payment (PayItemClickListener) and buys VIP with the pay password.
  */
 public class AutomaticFragment extends BaseLazyFragment<PAutomatic> implements CAutomatic.IVAutomatic {
     /**
@@ -52,7 +51,7 @@ public class AutomaticFragment extends BaseLazyFragment<PAutomatic> implements C
     List<AutomaticBean.WeekDataBean> weekList;
     List<AutomaticBean.PayDataBean> payList;
     /**
-     * The picked week card and payment, set by $3 and $4; null until picked.
+     * The picked week card and payment, set by WeekCardClickListener and PayItemClickListener; null until picked.
      */
     String cardId;
     String payId;
@@ -115,7 +114,7 @@ public class AutomaticFragment extends BaseLazyFragment<PAutomatic> implements C
             List<AutomaticBean.DataBean> stars = Utils.emptyIfNull(automaticBean.getData());
             if (automaticAdapter == null) {
                 automaticAdapter = new AutomaticAdapter(R.layout.item_automatic, stars);
-                automaticAdapter.setOnItemChildClickListener(new AutomaticFragment$2(this));
+                automaticAdapter.setOnItemChildClickListener(new AutomaticStarClickListener(this));
                 rvServiceMenu.setAdapter(automaticAdapter);
             } else {
                 automaticAdapter.replaceData(stars);
@@ -131,10 +130,10 @@ public class AutomaticFragment extends BaseLazyFragment<PAutomatic> implements C
             payId = null;
             if (weekAdapter == null) {
                 weekAdapter = new AutomaticTopAdapter(R.layout.item_automatic_week, weekList);
-                weekAdapter.setOnItemChildClickListener(new AutomaticFragment$3(this));
+                weekAdapter.setOnItemChildClickListener(new WeekCardClickListener(this));
                 rvTop.setAdapter(weekAdapter);
                 payAdapter = new AutomaticBottomAdapter(R.layout.item_automatic_pay, payList);
-                payAdapter.setOnItemChildClickListener(new AutomaticFragment$4(this));
+                payAdapter.setOnItemChildClickListener(new PayItemClickListener(this));
                 rvBottom.setAdapter(payAdapter);
             } else {
                 weekAdapter.replaceData(weekList);
@@ -144,7 +143,7 @@ public class AutomaticFragment extends BaseLazyFragment<PAutomatic> implements C
     }
 
     /**
-     * Turns automatic adoption of a star on ("1") or off ("0"); called by AutomaticFragment$2.
+     * Turns automatic adoption of a star on ("1") or off ("0"); called by AutomaticStarClickListener.
      */
     void changeStatus(String starid, String status) {
         Map<String, String> params = RequestManager.getInstance().buildStarStatusParams(starid, status);

@@ -212,7 +212,7 @@ public class MarketFragment extends BaseLazyFragment<PMarket> implements CMarket
         stars = Utils.emptyIfNull(stars);
         if (marketAdapter == null) {
             marketAdapter = new MarketAdapter(R.layout.item_market, stars);
-            marketAdapter.setOnItemChildClickListener(new MarketFragment$2(this));
+            marketAdapter.setOnItemChildClickListener(new MarketOperateClickListener(this));
             rvMarket.setAdapter(marketAdapter);
         } else {
             marketAdapter.replaceData(stars);

@@ -44,7 +44,7 @@ public class MarketFragment_ViewBinding implements Unbinder {
       target.tvItemMarketGbs = Utils.findRequiredViewAsType(source, R.id.tv_item_market_gbs, "field 'tvItemMarketGbs'", TextView.class);
       target.tvItemMarketDoge = Utils.findRequiredViewAsType(source, R.id.tv_item_market_doge, "field 'tvItemMarketDoge'", TextView.class);
       // Here the click goes to onViewClicked. Taps on this id reported by the market adapter go to
-      // MarketFragment$2 instead.
+      // MarketOperateClickListener instead.
       View view = Utils.findRequiredView(source, R.id.btn_item_market_operate, "field 'btnItemMarketOperate' and method 'onViewClicked'");
       target.btnItemMarketOperate = Utils.castView(view, R.id.btn_item_market_operate, "field 'btnItemMarketOperate'", Button.class);
       this.btnItemMarketOperateView = view;

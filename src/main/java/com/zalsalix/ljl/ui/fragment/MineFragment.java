@@ -42,8 +42,8 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * The mine tab: the account summary (name, phone, level, record counts, asset grid) and the menu
- * rows. Pull-to-refresh and any post on "mine_refresh" reload the summary. No anonymous classes
- * here: MineFragment$1 is the asset grid's click listener.
+ * rows. Pull-to-refresh and any post on "mine_refresh" reload the summary. The asset grid's clicks go to
+ * AssetTypeClickListener.
  */
 public class MineFragment extends BaseFragment<PMine> implements CMine.IVMine {
     private static JoinPoint.StaticPart onClickStaticPart;
@@ -73,7 +73,7 @@ public class MineFragment extends BaseFragment<PMine> implements CMine.IVMine {
     String resPhone;
 
     /**
-     * Read by MineFragment$1 to find the tapped cell.
+     * Read by AssetTypeClickListener to find the tapped cell.
      */
     AssetsTypeAdapter assetAdapter;
 
@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment<PMine> implements CMine.IVMine {
         tvTopBarTitle.setText(R.string.bottom_bar_mine);
         rvMineAssets.setLayoutManager(new GridLayoutManager(context, 3));
         assetAdapter = new AssetsTypeAdapter(R.layout.item_mine_assets, new ArrayList<>());
-        assetAdapter.setOnItemClickListener(new MineFragment$1(this));
+        assetAdapter.setOnItemClickListener(new AssetTypeClickListener(this));
         rvMineAssets.setAdapter(assetAdapter);
     }
 
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment<PMine> implements CMine.IVMine {
         tvMineAdoptionRecordNum.setText(mineBean.getAdopt());
         tvMineTransferRecordNum.setText(mineBean.getSellshu());
 
-        // The flags are the asset types MineFragment$1 routes on.
+        // The flags are the asset types AssetTypeClickListener routes on.
         List<AssetTypeBean> assets = new ArrayList<>();
         assets.add(new AssetTypeBean(R.string.mine_assets_gsb, mineBean.getGSB_wa(), 0));
         assets.add(new AssetTypeBean(R.string.mine_assets_dcge, mineBean.getDOGE_wa(), 1));
@@ -161,8 +161,8 @@ public class MineFragment extends BaseFragment<PMine> implements CMine.IVMine {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            // Slot order must match MineFragment$AjcClosure1.run: fragment, view, join point.
-            ProceedingJoinPoint proceedingJoinPoint = new MineFragment$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
+            // Slot order must match MineFragmentClickClosure.run: fragment, view, join point.
+            ProceedingJoinPoint proceedingJoinPoint = new MineFragmentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = onClickAnnotation;
             if (annotation == null) {
                 annotation = MineFragment.class.getDeclaredMethod("onClick", View.class).getAnnotation(JSingleClick.class);

@@ -87,7 +87,7 @@ public class ServiceFragment extends BaseLazyFragment<PService> implements CServ
         } else {
             adapter.replaceData(beans);
         }
-        adapter.setOnItemClickListener(new ServiceFragment$2(this));
+        adapter.setOnItemClickListener(new ServiceItemClickListener(this));
     }
 
     // Routes the click through SingleClickAspect, which decides whether handleClick runs.
@@ -98,7 +98,7 @@ public class ServiceFragment extends BaseLazyFragment<PService> implements CServ
             if (onClickAnnotation == null) {
                 onClickAnnotation = ServiceFragment.class.getDeclaredMethod("onClick", View.class).getAnnotation(JSingleClick.class);
             }
-            SingleClickAspect.aspectOf().checkSingleClick(new ServiceFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648), (JSingleClick) onClickAnnotation);
+            SingleClickAspect.aspectOf().checkSingleClick(new ServiceFragmentClickClosure(state).linkClosureAndJoinPoint(69648), (JSingleClick) onClickAnnotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Trade tab: the pet types in a grid; a tap opens the stars on sale of that type
- * (TradeFragment$2). Only lambdas here: an anonymous class would clash with TradeFragment$2.
+ * (PetTypeClickListener).
  */
 public class TradeFragment extends BaseLazyFragment<PTradePetsType> implements CTradePetsType.IVTradePetsType {
     /**
@@ -31,7 +31,7 @@ public class TradeFragment extends BaseLazyFragment<PTradePetsType> implements C
     SmartRefreshLayout refresh;
 
     /**
-     * Read by TradeFragment$2 for the tapped item.
+     * Read by PetTypeClickListener for the tapped item.
      */
     PetsTypeAdapter adapter;
 
@@ -84,6 +84,6 @@ public class TradeFragment extends BaseLazyFragment<PTradePetsType> implements C
         } else {
             adapter.replaceData(petsTypes);
         }
-        adapter.setOnItemClickListener(new TradeFragment$2(this));
+        adapter.setOnItemClickListener(new PetTypeClickListener(this));
     }
 }

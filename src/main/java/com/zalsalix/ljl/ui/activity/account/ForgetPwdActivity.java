@@ -139,7 +139,7 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new ForgetPwdActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ForgetPwdActivityClickClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = onClickAnnotation;
             if (annotation == null) {
                 annotation = ForgetPwdActivity.class.getDeclaredMethod("onClick", View.class)

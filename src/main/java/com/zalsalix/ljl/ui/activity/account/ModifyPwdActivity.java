@@ -115,8 +115,8 @@ public class ModifyPwdActivity extends BaseActivity<PModifyPwd> implements CModi
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            // Slot order must match ModifyPwdActivity$AjcClosure1.run: activity, view, join point.
-            ProceedingJoinPoint proceedingJoinPoint = new ModifyPwdActivity$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
+            // Slot order must match ModifyPwdActivityClickClosure.run: activity, view, join point.
+            ProceedingJoinPoint proceedingJoinPoint = new ModifyPwdActivityClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = onClickAnnotation;
             if (annotation == null) {
                 annotation = ModifyPwdActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(JSingleClick.class);

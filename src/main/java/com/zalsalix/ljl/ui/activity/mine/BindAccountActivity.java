@@ -139,7 +139,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
             JoinPoint joinPoint = Factory.makeJP(uploadImagePart, this, this);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] state = {this, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new BindAccountActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new BindAccountActivityPhotoPickerClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = uploadImageAnnotation;
             if (annotation == null) {
                 annotation = BindAccountActivity.class.getDeclaredMethod("uploadImage").getAnnotation(JPermission.class);
@@ -256,7 +256,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
             JoinPoint joinPoint = Factory.makeJP(onClickPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, v, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new BindAccountActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new BindAccountActivityClickClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = onClickAnnotation;
             if (annotation == null) {
                 annotation = BindAccountActivity.class.getDeclaredMethod("onClick", View.class)

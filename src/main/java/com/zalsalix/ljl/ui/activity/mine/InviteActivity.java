@@ -94,7 +94,7 @@ public class InviteActivity extends BaseActivity<PInvite> implements CInvite.IVI
             JoinPoint joinPoint = Factory.makeJP(onClickPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, v, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new InviteActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new InviteActivityClickClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = onClickAnnotation;
             if (annotation == null) {
                 annotation = InviteActivity.class.getDeclaredMethod("onClick", View.class)

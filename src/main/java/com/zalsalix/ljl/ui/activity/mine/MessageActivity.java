@@ -122,8 +122,8 @@ public class MessageActivity extends BaseActivity<PMessage> implements CMessage.
             }
         }, rvMessage);
 
-        // Item clicks go through MessageActivity$1, which opens the item's url.
-        adapter.setOnItemClickListener(new MessageActivity$1(this));
+        // Item clicks go through MessageItemClickListener, which opens the item's url.
+        adapter.setOnItemClickListener(new MessageItemClickListener(this));
     }
 
     // Requests the current page of notices.

@@ -90,11 +90,11 @@ public class CommunityCenterActivity extends BaseActivity {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            // The order is fixed. AjcClosure1 reads the activity at 0, the view at 1 and the join
+            // The order is fixed. CommunityCenterActivityClickClosure reads the activity at 0, the view at 1 and the join
             // point at 2.
             Object[] state = {this, view, joinPoint};
             // 69648: AspectJ closure flags
-            ProceedingJoinPoint proceedingJoinPoint = new CommunityCenterActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new CommunityCenterActivityClickClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
                 annotation = CommunityCenterActivity.class.getDeclaredMethod("onClick", View.class)

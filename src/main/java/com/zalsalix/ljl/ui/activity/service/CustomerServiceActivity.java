@@ -101,10 +101,10 @@ public class CustomerServiceActivity extends BaseActivity<PCustomerService> impl
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            // AjcClosure1 reads this array by index: activity, view, join point.
+            // CustomerServiceActivityClickClosure reads this array by index: activity, view, join point.
             Object[] state = {this, view, joinPoint};
             // 69648: AspectJ closure flags
-            ProceedingJoinPoint proceedingJoinPoint = new CustomerServiceActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new CustomerServiceActivityClickClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
                 annotation = CustomerServiceActivity.class.getDeclaredMethod("onClick", View.class)

@@ -109,8 +109,8 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
             // The closure's run() reads this state array by index, so the element order here must
-            // match FeedbackActivity$AjcClosure5.
-            ProceedingJoinPoint proceedingJoinPoint = new FeedbackActivity$AjcClosure5(state).linkClosureAndJoinPoint(69648);
+            // match FeedbackActivityClickClosure.
+            ProceedingJoinPoint proceedingJoinPoint = new FeedbackActivityClickClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = onClickAnnotation;
             // The annotation is looked up by reflection on the first call only, then reused from
             // the static field.
@@ -162,9 +162,9 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
         try {
             JoinPoint joinPoint = Factory.makeJP(uploadImagePart, this, this);
             PermissionAspect aspect = PermissionAspect.aspectOf();
-            // Order must match FeedbackActivity$AjcClosure1: activity at index 0, join point at 1.
+            // Order must match FeedbackActivityUploadImageClosure: activity at index 0, join point at 1.
             Object[] state = {this, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new FeedbackActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new FeedbackActivityUploadImageClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = uploadImageAnnotation;
             if (annotation == null) {
                 annotation = FeedbackActivity.class.getDeclaredMethod("uploadImage").getAnnotation(JPermission.class);
@@ -193,9 +193,9 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
             // The int is boxed twice, once for the join point and once for the closure state.
             JoinPoint joinPoint = Factory.makeJP(uploadImageSizePart, this, this, Conversions.intObject(size));
             PermissionAspect aspect = PermissionAspect.aspectOf();
-            // Order must match FeedbackActivity$AjcClosure3: activity, boxed size, join point.
+            // Order must match FeedbackActivityUploadImageSizeClosure: activity, boxed size, join point.
             Object[] state = {this, Conversions.intObject(size), joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new FeedbackActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new FeedbackActivityUploadImageSizeClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = uploadImageSizeAnnotation;
             if (annotation == null) {
                 annotation = FeedbackActivity.class.getDeclaredMethod("uploadImage", int.class)

@@ -150,10 +150,10 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
       JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
       SingleClickAspect aspect = SingleClickAspect.aspectOf();
       // The order [activity, view, joinPoint] must match the indexes read in
-      // DiffRechangeActivity$AjcClosure3.run.
+      // DiffRechangeActivityClickClosure.run.
       Object[] state = {this, view, joinPoint};
       ProceedingJoinPoint proceedingJoinPoint =
-          new DiffRechangeActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648);
+          new DiffRechangeActivityClickClosure(state).linkClosureAndJoinPoint(69648);
       Annotation annotation = onClickAnnotation;
       if (annotation == null) {
         annotation = DiffRechangeActivity.class.getDeclaredMethod("onClick", View.class)
@@ -254,10 +254,10 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
       JoinPoint joinPoint = Factory.makeJP(uploadImageJoinPoint, this, this);
       PermissionAspect aspect = PermissionAspect.aspectOf();
       // The order [activity, joinPoint] must match the indexes read in
-      // DiffRechangeActivity$AjcClosure1.run.
+      // DiffRechangeActivityPickPhotoClosure.run.
       Object[] state = {this, joinPoint};
       ProceedingJoinPoint proceedingJoinPoint =
-          new DiffRechangeActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+          new DiffRechangeActivityPickPhotoClosure(state).linkClosureAndJoinPoint(69648);
       Annotation annotation = uploadImageAnnotation;
       if (annotation == null) {
         annotation = DiffRechangeActivity.class.getDeclaredMethod("uploadImage")

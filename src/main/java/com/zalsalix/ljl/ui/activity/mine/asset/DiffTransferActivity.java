@@ -142,7 +142,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
       JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
       SingleClickAspect aspect = SingleClickAspect.aspectOf();
       Object[] state = {this, view, point};
-      ProceedingJoinPoint proceedingPoint = new DiffTransferActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+      ProceedingJoinPoint proceedingPoint = new DiffTransferActivityClickClosure(state).linkClosureAndJoinPoint(69648);
       // The annotation is read by reflection on the first click and reused from the static field
       // after that.
       Annotation annotation = onClickAnnotation;

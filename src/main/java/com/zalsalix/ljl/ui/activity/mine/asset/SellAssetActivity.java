@@ -162,7 +162,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
       JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
       SingleClickAspect aspect = SingleClickAspect.aspectOf();
       Object[] state = {this, view, point};
-      ProceedingJoinPoint proceedingPoint = new SellAssetActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+      ProceedingJoinPoint proceedingPoint = new SellAssetActivityClickClosure(state).linkClosureAndJoinPoint(69648);
       Annotation annotation = onClickAnnotation;
       if (annotation == null) {
         annotation = SellAssetActivity.class.getDeclaredMethod("onClick", View.class)

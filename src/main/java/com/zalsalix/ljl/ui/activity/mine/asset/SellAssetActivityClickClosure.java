@@ -1,0 +1,22 @@
+package com.zalsalix.ljl.ui.activity.mine.asset;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds the activity, view and join point so the aspect can run onClickBody when it proceeds.
+ */
+public class SellAssetActivityClickClosure extends AroundClosure {
+	public SellAssetActivityClickClosure(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		SellAssetActivity.onClickBody((SellAssetActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.zalsalix.ljl.ui.activity.service;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs uploadImageAdvice with the activity and join point stored by uploadImage().
+ */
+public class FeedbackActivityUploadImageClosure extends AroundClosure {
+    public FeedbackActivityUploadImageClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // args is ignored. Index 0 is the activity and index 1 the join point.
+        Object[] temp = state;
+        FeedbackActivity.uploadImageAdvice((FeedbackActivity)
+                temp[0], (JoinPoint) temp[1]);
+        return null;
+    }
+}

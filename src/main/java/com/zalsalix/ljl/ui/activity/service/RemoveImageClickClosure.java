@@ -1,0 +1,27 @@
+package com.zalsalix.ljl.ui.activity.service;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs removeImageAdvice when the single-click aspect proceeds for RemoveImageClickListener.
+ */
+public class RemoveImageClickClosure extends AroundClosure {
+    public RemoveImageClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The run() argument is ignored. The values come from the state array built in
+        // onItemChildClick.
+        Object[] temp = state;
+        RemoveImageClickListener.removeImageAdvice((RemoveImageClickListener) temp[0], (BaseQuickAdapter) temp[1], (View) temp[2], Conversions.intValue(temp[3]), (JoinPoint) temp[4]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalsalix.ljl.ui.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs RegisterFragment.handleClick from captured state: [0] fragment, [1] clicked view, [2] join
+ * point. The args passed to run are not used.
+ */
+public class RegisterFragmentClickClosure extends AroundClosure {
+  public RegisterFragmentClickClosure(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    {
+      RegisterFragment.handleClick((RegisterFragment) state[0],(View) state[1],(JoinPoint) state[2]);
+    }
+    return null;
+  }
+}

@@ -1,0 +1,133 @@
+package com.zalsalix.ljl.ui.fragment;
+
+import android.view.View;
+
+import com.brasano.aspectj.annotation.JSingleClick;
+import com.brasano.aspectj.aspectj.SingleClickAspect;
+import com.brasano.common.base.BaseFragment;
+import com.brasano.common.utils.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsalix.ljl.R;
+import com.zalsalix.ljl.ui.activity.mine.asset.DiffRechangeActivity;
+import com.zalsalix.ljl.ui.activity.service.CustomerServiceActivity;
+import com.zalsalix.ljl.ui.activity.service.FeedbackActivity;
+import com.zalsalix.ljl.ui.activity.service.HelpActivity;
+import com.zalsalix.ljl.ui.bean.ServiceBean;
+
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Item-click listener for ServiceFragment's adapter. The click body lives in handleItemClick and
+ * is reached only through SingleClickAspect.
+ */
+class ServiceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+  private static JoinPoint.StaticPart onItemClickPart;
+
+  private static Annotation onItemClickAnnotation;
+
+  final ServiceFragment fragment;
+
+  static {
+    // The join-point metadata is built once, when the class loads.
+    initStaticParts();
+  }
+
+  ServiceItemClickListener(ServiceFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  private static void initStaticParts() {
+    Factory factory = new Factory("ServiceFragment.java", ServiceItemClickListener.class);
+    onItemClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.zalsalix.ljl.ui.fragment.ServiceItemClickListener", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 148);
+  }
+
+  @Override
+  @JSingleClick(300L)
+  public  void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
+    try {
+      JoinPoint joinPoint = Factory.makeJP(onItemClickPart, this, this, new Object[]{adapter, view, Conversions.intObject(position)});
+      SingleClickAspect aspect = SingleClickAspect.aspectOf();
+      // This slot order is the one ServiceItemClickClosure.run reads back. position is boxed
+      // here and unboxed there.
+      Object[] closureState = new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint};
+      ProceedingJoinPoint proceedingJoinPoint = new ServiceItemClickClosure(closureState).linkClosureAndJoinPoint(69648);
+      // The annotation is looked up once and cached
+      Annotation annotation = onItemClickAnnotation;
+      if (annotation == null) {
+        // The parameter types must match onItemClick exactly, or getDeclaredMethod throws
+        // NoSuchMethodException, which is rethrown below.
+        annotation = ServiceItemClickListener.class.getDeclaredMethod("onItemClick", BaseQuickAdapter.class, View.class, Integer.TYPE).getAnnotation(JSingleClick.class);
+        onItemClickAnnotation = annotation;
+      }
+      // handleItemClick is never called directly here and runs only if the aspect proceeds with
+      // the closure.
+      aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
+    } catch (Throwable throwable) {
+      // Any throwable, checked ones included, leaves onItemClick unwrapped.
+      throw sneakyThrow(throwable);
+    }
+  }
+
+  static final  void handleItemClick(ServiceItemClickListener listener, BaseQuickAdapter adapter, View view, final int position, JoinPoint joinPoint) {
+    // A null item is ignored.
+    ServiceBean item = (ServiceBean) listener.fragment.adapter.getItem(position);
+    if(item == null) {
+      return;
+    }
+
+    // Link items open their URL, and all other items dispatch on type.
+    if(item.isLink()) {
+      listener.fragment.openWebPage(item.getUrl(), "");
+    } else {
+      // type must be non-null, because switching on a null String throws NullPointerException. The
+      // values "1" to "4" map to indices 0 to 3, and anything else keeps -1.
+      String type = item.getType();
+      int index = -1;
+      switch(type) {
+        case "1":
+          index = 0;
+          break;
+        case "2":
+          index = 1;
+          break;
+        case "3":
+          index = 2;
+          break;
+        case "4":
+          index = 3;
+          break;
+        default:
+          break;
+      }
+
+      switch(index) {
+        case 0:
+          HelpActivity.start(((BaseFragment) listener.fragment).context);
+          return;
+        case 1:
+          CustomerServiceActivity.start(((BaseFragment) listener.fragment).context);
+          return;
+        case 2:
+          FeedbackActivity.start(((BaseFragment) listener.fragment).context);
+          return;
+        case 3:
+          DiffRechangeActivity.start(((BaseFragment) listener.fragment).context);
+          return;
+        // Any type outside "1" to "4" shows the to-be-developed toast.
+        default:
+          ToastUtils.show(R.string.to_be_developed);
+      }
+    }
+
+  }
+
+  // Rethrows a checked throwable without declaring it.
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}
