@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void initListener() {
-        isFirst = (Boolean) SPUtils.get("is_first", true);
+        isFirst = SPUtils.get("is_first", true);
 
         goToAccount();
     }

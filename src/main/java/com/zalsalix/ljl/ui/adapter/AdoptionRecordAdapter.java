@@ -126,7 +126,7 @@ public class AdoptionRecordAdapter extends BaseRecyclerViewAdapter<AdoptionRecor
     @Override
     protected void convert(BaseViewHolder helper, int position, AdoptionRecordBean.DataBean item) {
         //显示认养图标
-        GifImageView gifImageView = (GifImageView) helper.getView(R.id.iv_item_adoption_record_icon);
+        GifImageView gifImageView = helper.getView(R.id.iv_item_adoption_record_icon);
         Glide.with(gifImageView.getContext()).load(item.getImg()).asBitmap().error(R.mipmap.error).into(gifImageView);
         helper.setText(R.id.tv_item_adoption_record_price, formatString(R.string.adoption_record_price, item.getPrice()))
                 .setText(R.id.tv_item_adoption_record_star, formatString(R.string.adoption_record_star, item.getStarName()))

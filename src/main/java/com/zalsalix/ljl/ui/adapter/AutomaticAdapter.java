@@ -29,12 +29,12 @@ public class AutomaticAdapter extends BaseRecyclerViewAdapter<AutomaticBean.Data
     @Override
     protected void convert(BaseViewHolder helper, int position, AutomaticBean.DataBean item) {
         //显示认养图标
-        ImageView gifImageView = (ImageView) helper.getView(R.id.iv_item_automatic_icon);
-        Glide.with(gifImageView.getContext()).load(item.getIcon()).error(R.mipmap.error).into(gifImageView);
+        ImageView iconView = helper.getView(R.id.iv_item_automatic_icon);
+        Glide.with(iconView.getContext()).load(item.getIcon()).error(R.mipmap.error).into(iconView);
 
-        ImageView ivDate = (ImageView) helper.getView(R.id.iv_item_market_open);
-        TextView tvOpen = (TextView) helper.getView(R.id.tv_item_market_open);
-        TextView tvClose = (TextView) helper.getView(R.id.tv_item_market_close);
+        ImageView ivDate = helper.getView(R.id.iv_item_market_open);
+        TextView tvOpen = helper.getView(R.id.tv_item_market_open);
+        TextView tvClose = helper.getView(R.id.tv_item_market_close);
         // Status 0 means closed, with the unselected icon and the close label. Any other status
         // counts as open. Both branches set all three views, so recycled rows never keep an
         // earlier item's state.

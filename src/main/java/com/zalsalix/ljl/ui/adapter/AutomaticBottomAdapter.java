@@ -22,7 +22,7 @@ public class AutomaticBottomAdapter extends BaseRecyclerViewAdapter<AutomaticBea
 
         helper.setText(R.id.tv_name, item.getName())
                 .addOnClickListener(R.id.rl_bottom);
-        ImageView iv = (ImageView) helper.getView(R.id.iv_check);
+        ImageView iv = helper.getView(R.id.iv_check);
         // Both branches set the background, so a recycled row whose item is unchecked drops the
         // tick left from an earlier item.
         if (item.isCheck()) {

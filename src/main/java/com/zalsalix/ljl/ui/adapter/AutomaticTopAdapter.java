@@ -23,7 +23,7 @@ public class AutomaticTopAdapter extends BaseRecyclerViewAdapter<AutomaticBean.W
         helper.setText(R.id.tv_name, item.getCardName()+"/"+item.getPrice() + "果实")
                 .setText(R.id.tv_day, "时效：" + item.getDayNum())
                 .addOnClickListener(R.id.rl_top);
-        ImageView iv = (ImageView) helper.getView(R.id.iv_check);
+        ImageView iv = helper.getView(R.id.iv_check);
         // Checked and unchecked each have their own icon, and both branches set the background. A
         // recycled row therefore always shows the current item's check state.
         if (item.isCheck()) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brasano.aspectj.annotation.JSingleClick;
 import com.brasano.aspectj.aspectj.SingleClickAspect;
-import com.brasano.common.base.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsalix.ljl.ui.activity.mine.asset.AssetDisplayActivity;
 import com.zalsalix.ljl.ui.activity.mine.asset.AssetsActivity;
@@ -56,7 +55,7 @@ class AssetTypeClickListener implements BaseQuickAdapter.OnItemClickListener {
     }
 
     static final void handleItemClick(AssetTypeClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
-        final AssetTypeBean assetTypeBean = (AssetTypeBean) listener.fragment.assetAdapter.getItem(position);
+        final AssetTypeBean assetTypeBean = listener.fragment.assetAdapter.getItem(position);
         // A null item is ignored.
         if (assetTypeBean == null) {
             return;
@@ -65,22 +64,22 @@ class AssetTypeClickListener implements BaseQuickAdapter.OnItemClickListener {
         // opens AssetDisplayActivity, and any other flag does nothing.
         switch (assetTypeBean.getFlag()) {
             case 0:
-                AssetsActivity.start(((BaseFragment) listener.fragment).context, 0);
+                AssetsActivity.start(listener.fragment.context, 0);
                 break;
             case 1:
-                AssetsActivity.start(((BaseFragment) listener.fragment).context, 1);
+                AssetsActivity.start(listener.fragment.context, 1);
                 break;
             case 2:
-                AssetsActivity.start(((BaseFragment) listener.fragment).context, 2);
+                AssetsActivity.start(listener.fragment.context, 2);
                 break;
             case 3:
-                AssetsActivity.start(((BaseFragment) listener.fragment).context, 3);
+                AssetsActivity.start(listener.fragment.context, 3);
                 break;
             case 4:
-                AssetsActivity.start(((BaseFragment) listener.fragment).context, 4);
+                AssetsActivity.start(listener.fragment.context, 4);
                 break;
             case 5:
-                AssetDisplayActivity.start(((BaseFragment) listener.fragment).context);
+                AssetDisplayActivity.start(listener.fragment.context);
                 break;
         }
 

@@ -76,7 +76,7 @@ class AutomaticStarClickListener implements BaseRecyclerViewAdapter.OnItemChildC
         // Only the row container id acts; clicks on any other child view are ignored.
         switch (view.getId()) {
             case R.id.rl_automatic:
-                AutomaticBean.DataBean dataBean = (AutomaticBean.DataBean) listener.fragment.automaticAdapter.getItem(position);
+                AutomaticBean.DataBean dataBean = listener.fragment.automaticAdapter.getItem(position);
                 // Returns without a request when the adapter has no item at this position.
                 if (dataBean == null) {
                     return;

@@ -81,7 +81,7 @@ class MarketOperateClickListener implements BaseRecyclerViewAdapter.OnItemChildC
     static final void handleItemChildClick(MarketOperateClickListener listener, BaseRecyclerViewAdapter adapter, View view, int position, JoinPoint joinPoint) {
         switch(view.getId()) {
             case R.id.btn_item_market_operate:
-                final HomeBean.StarinfoBean.InfoBean infoBean = (HomeBean.StarinfoBean.InfoBean) listener.fragment.marketAdapter.getItem(position);
+                final HomeBean.StarinfoBean.InfoBean infoBean = listener.fragment.marketAdapter.getItem(position);
                 if (infoBean == null) {
                     return;
                 }

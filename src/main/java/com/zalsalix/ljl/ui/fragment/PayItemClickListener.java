@@ -74,7 +74,7 @@ class PayItemClickListener implements BaseRecyclerViewAdapter.OnItemChildClickLi
     static final void selectPayItem(PayItemClickListener listener, BaseRecyclerViewAdapter adapter, View view, int position, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.rl_bottom:
-                AutomaticBean.PayDataBean payDataBean = (AutomaticBean.PayDataBean) listener.fragment.payAdapter.getItem(position);
+                AutomaticBean.PayDataBean payDataBean = listener.fragment.payAdapter.getItem(position);
                 // A null item leaves the current selection and payId untouched.
                 if (payDataBean == null)
                     return;

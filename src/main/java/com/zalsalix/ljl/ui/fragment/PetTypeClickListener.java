@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brasano.aspectj.annotation.JSingleClick;
 import com.brasano.aspectj.aspectj.SingleClickAspect;
-import com.brasano.common.base.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsalix.ljl.ui.activity.trade.TradeActivity;
 import com.zalsalix.ljl.ui.bean.PetsTypeBean;
@@ -61,10 +60,10 @@ class PetTypeClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     static final void onItemClickBody(PetTypeClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint jp) {
         // position indexes the fragment's own adapter, not the adapter parameter.
-        PetsTypeBean petsTypeBean = (PetsTypeBean) listener.fragment.adapter.getItem(position);
+        PetsTypeBean petsTypeBean = listener.fragment.adapter.getItem(position);
         // Items without an id are ignored, so no activity starts.
         if (petsTypeBean != null && petsTypeBean.getId() != null) {
-            TradeActivity.start(((BaseFragment) listener.fragment).context, petsTypeBean.getId());
+            TradeActivity.start(listener.fragment.context, petsTypeBean.getId());
         }
     }
 

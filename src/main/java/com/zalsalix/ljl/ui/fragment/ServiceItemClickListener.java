@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brasano.aspectj.annotation.JSingleClick;
 import com.brasano.aspectj.aspectj.SingleClickAspect;
-import com.brasano.common.base.BaseFragment;
 import com.brasano.common.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsalix.ljl.R;
@@ -75,7 +74,7 @@ class ServiceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
   static final  void handleItemClick(ServiceItemClickListener listener, BaseQuickAdapter adapter, View view, final int position, JoinPoint joinPoint) {
     // A null item is ignored.
-    ServiceBean item = (ServiceBean) listener.fragment.adapter.getItem(position);
+    ServiceBean item = listener.fragment.adapter.getItem(position);
     if(item == null) {
       return;
     }
@@ -107,16 +106,16 @@ class ServiceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
       switch(index) {
         case 0:
-          HelpActivity.start(((BaseFragment) listener.fragment).context);
+          HelpActivity.start(listener.fragment.context);
           return;
         case 1:
-          CustomerServiceActivity.start(((BaseFragment) listener.fragment).context);
+          CustomerServiceActivity.start(listener.fragment.context);
           return;
         case 2:
-          FeedbackActivity.start(((BaseFragment) listener.fragment).context);
+          FeedbackActivity.start(listener.fragment.context);
           return;
         case 3:
-          DiffRechangeActivity.start(((BaseFragment) listener.fragment).context);
+          DiffRechangeActivity.start(listener.fragment.context);
           return;
         // Any type outside "1" to "4" shows the to-be-developed toast.
         default:

@@ -74,7 +74,7 @@ class WeekCardClickListener implements BaseRecyclerViewAdapter.OnItemChildClickL
     static final void selectWeekCard(WeekCardClickListener listener, BaseRecyclerViewAdapter adapter, View view, int position, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.rl_top:
-                AutomaticBean.WeekDataBean weekDataBean = (AutomaticBean.WeekDataBean) listener.fragment.weekAdapter.getItem(position);
+                AutomaticBean.WeekDataBean weekDataBean = listener.fragment.weekAdapter.getItem(position);
                 // A null item leaves the current selection and cardId untouched.
                 if (weekDataBean == null) {
                     return;

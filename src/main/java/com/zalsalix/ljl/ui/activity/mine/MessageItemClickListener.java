@@ -72,7 +72,7 @@ class MessageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
   static final void openItem(MessageItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
     // position indexes the adapter's current data at click time. The page opens with the item's
     // url and an empty second argument.
-    MessageBean.DataBean dataBean = (MessageBean.DataBean) listener.messageActivity.adapter.getItem(position);
+    MessageBean.DataBean dataBean = listener.messageActivity.adapter.getItem(position);
     listener.messageActivity.openWebPage(dataBean.getUrl(), "");
   }
 

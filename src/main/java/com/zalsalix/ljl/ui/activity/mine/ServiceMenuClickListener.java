@@ -78,7 +78,7 @@ class ServiceMenuClickListener implements BaseQuickAdapter.OnItemClickListener {
      * shows the to_be_developed toast.
      */
     static final void itemClickAdvice(ServiceMenuClickListener object, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
-        ServiceBean bean = (ServiceBean) object.serviceActivity.adapter.getItem(position);
+        ServiceBean bean = object.serviceActivity.adapter.getItem(position);
         if (bean == null) {
             return;
         }

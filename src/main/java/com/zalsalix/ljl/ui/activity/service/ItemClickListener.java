@@ -21,6 +21,6 @@ class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FeedbackDetailActivity.start(activity.context,
-                ((FeedbackRecordBean.DataBean)activity.adapter.getItem(position)).getId());
+                activity.adapter.getItem(position).getId());
     }
 }

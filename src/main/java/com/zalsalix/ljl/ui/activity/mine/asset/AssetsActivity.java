@@ -254,9 +254,9 @@ public class AssetsActivity extends BaseActivity<PAssets> implements CAssets.IVA
         }
         Map<String, String> params = RequestManager.getInstance().buildPageParams(pageNo);
         if (assetType == 4) {
-            ((PAssets) presenter).loadTotalAssets(url, params);
+            presenter.loadTotalAssets(url, params);
         } else {
-            ((PAssets) presenter).loadAssets(url, params);
+            presenter.loadAssets(url, params);
         }
     }
 
