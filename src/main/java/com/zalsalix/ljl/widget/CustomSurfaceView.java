@@ -28,9 +28,8 @@ public class CustomSurfaceView extends SurfaceView {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomSurfaceView);
-        // Index 0 is the first attribute of the CustomSurfaceView styleable. The default of 0
-        // gives square corners.
-        this.cornerRadius = ta.getDimensionPixelOffset(0, 0);
+        // The default of 0 gives square corners.
+        this.cornerRadius = ta.getDimensionPixelOffset(R.styleable.CustomSurfaceView_csv_cornerRadius, 0);
         ta.recycle();
     }
 

@@ -24,13 +24,12 @@ public class LayoutParamsData {
     public LayoutParamsData(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.EasyLayout);
-        // Indices follow the EasyLayout styleable order. Sizes default to 0 and the colour to
-        // 0x99999999.
-        cornerRadius = ta.getDimensionPixelOffset(0, 0);
-        shadowDx = ta.getDimensionPixelOffset(2, 0);
-        shadowDy = ta.getDimensionPixelOffset(3, 0);
-        shadowColor = ta.getColor(1, 0x99999999);
-        shadowRadius = ta.getDimensionPixelOffset(4, 0);
+        // Sizes default to 0 and the colour to 0x99999999.
+        cornerRadius = ta.getDimensionPixelOffset(R.styleable.EasyLayout_layout_easyCornerRadius, 0);
+        shadowDx = ta.getDimensionPixelOffset(R.styleable.EasyLayout_layout_easyShadowDx, 0);
+        shadowDy = ta.getDimensionPixelOffset(R.styleable.EasyLayout_layout_easyShadowDy, 0);
+        shadowColor = ta.getColor(R.styleable.EasyLayout_layout_easyShadowColor, 0x99999999);
+        shadowRadius = ta.getDimensionPixelOffset(R.styleable.EasyLayout_layout_easyShadowRadius, 0);
         ta.recycle();
         // An effect is on only for a positive radius. A value of 0 or below leaves it off.
         hasCornerRadius = cornerRadius > 0;
