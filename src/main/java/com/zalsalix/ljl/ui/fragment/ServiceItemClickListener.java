@@ -83,38 +83,19 @@ class ServiceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     if(item.isLink()) {
       listener.fragment.openWebPage(item.getUrl(), "");
     } else {
-      // type must be non-null, because switching on a null String throws NullPointerException. The
-      // values "1" to "4" map to indices 0 to 3, and anything else keeps -1.
+      // type must be non-null, because switching on a null String throws NullPointerException.
       String type = item.getType();
-      int index = -1;
       switch(type) {
         case "1":
-          index = 0;
-          break;
-        case "2":
-          index = 1;
-          break;
-        case "3":
-          index = 2;
-          break;
-        case "4":
-          index = 3;
-          break;
-        default:
-          break;
-      }
-
-      switch(index) {
-        case 0:
           HelpActivity.start(listener.fragment.context);
           return;
-        case 1:
+        case "2":
           CustomerServiceActivity.start(listener.fragment.context);
           return;
-        case 2:
+        case "3":
           FeedbackActivity.start(listener.fragment.context);
           return;
-        case 3:
+        case "4":
           DiffRechangeActivity.start(listener.fragment.context);
           return;
         // Any type outside "1" to "4" shows the to-be-developed toast.
