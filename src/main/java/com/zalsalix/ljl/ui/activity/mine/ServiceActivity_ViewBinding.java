@@ -60,12 +60,11 @@ public class ServiceActivity_ViewBinding implements Unbinder {
         ServiceActivity activity = this.target;
         if (activity != null) {
             this.target = null;
-            ServiceActivity serviceActivity = activity;
-            serviceActivity.ivTopBarLeft = null;
-            serviceActivity.tvTopBarTitle = null;
-            serviceActivity.tvCommunityCenter = null;
-            serviceActivity.rvServiceMenu = null;
-            serviceActivity.refresh = null;
+            activity.ivTopBarLeft = null;
+            activity.tvTopBarTitle = null;
+            activity.tvCommunityCenter = null;
+            activity.rvServiceMenu = null;
+            activity.refresh = null;
             // The listeners capture target, so clearing them drops the views' references back to
             // the activity.
             this.viewTopBarLeft.setOnClickListener(null);

@@ -83,14 +83,13 @@ public class SetActivity_ViewBinding implements Unbinder {
         SetActivity activity = this.target;
         if (activity != null) {
             this.target = null;
-            SetActivity setActivity = activity;
-            setActivity.ivTopBarLeft = null;
-            setActivity.tvTopBarTitle = null;
-            setActivity.tvUsername = null;
-            setActivity.tvPhone = null;
-            setActivity.tvSetPayPwd = null;
-            setActivity.tvSetLoginPwd = null;
-            setActivity.btnSignOut = null;
+            activity.ivTopBarLeft = null;
+            activity.tvTopBarTitle = null;
+            activity.tvUsername = null;
+            activity.tvPhone = null;
+            activity.tvSetPayPwd = null;
+            activity.tvSetLoginPwd = null;
+            activity.btnSignOut = null;
             // Each listener captures target, so clearing all four drops the views' references back
             // to the activity. Every click view bound above must be cleared here.
             this.viewTopBarLeft.setOnClickListener(null);

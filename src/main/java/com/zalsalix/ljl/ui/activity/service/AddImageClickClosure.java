@@ -16,8 +16,8 @@ public class AddImageClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The values come from the state array built in onClick, not from args.
-        Object[] temp = state;
-        AddImageClickListener.addImageAdvice((AddImageClickListener) temp[0], (View) temp[1], (JoinPoint) temp[2]);
+        Object[] state = this.state;
+        AddImageClickListener.addImageAdvice((AddImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

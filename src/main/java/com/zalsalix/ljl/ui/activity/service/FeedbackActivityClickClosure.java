@@ -15,10 +15,10 @@ public class FeedbackActivityClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = state;
+        Object[] state = this.state;
         // Index 0 is the activity, 1 the clicked view, 2 the join point.
         FeedbackActivity.onClickAdvice((FeedbackActivity)
-                temp[0], (View) temp[1], (JoinPoint) temp[2]);
+                state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,9 +14,9 @@ public class FeedbackActivityUploadImageClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // args is ignored. Index 0 is the activity and index 1 the join point.
-        Object[] temp = state;
+        Object[] state = this.state;
         FeedbackActivity.uploadImageAdvice((FeedbackActivity)
-                temp[0], (JoinPoint) temp[1]);
+                state[0], (JoinPoint) state[1]);
         return null;
     }
 }

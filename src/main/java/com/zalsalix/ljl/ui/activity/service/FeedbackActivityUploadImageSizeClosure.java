@@ -14,10 +14,10 @@ public class FeedbackActivityUploadImageSizeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = state;
+        Object[] state = this.state;
         // The size is stored boxed at index 1 and unboxed here.
         FeedbackActivity.uploadImageSizeAdvice((FeedbackActivity)
-                temp[0], Conversions.intValue(temp[1]), (JoinPoint) temp[2]);
+                state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

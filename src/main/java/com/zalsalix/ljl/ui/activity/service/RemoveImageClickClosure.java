@@ -20,8 +20,8 @@ public class RemoveImageClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The run() argument is ignored. The values come from the state array built in
         // onItemChildClick.
-        Object[] temp = state;
-        RemoveImageClickListener.removeImageAdvice((RemoveImageClickListener) temp[0], (BaseQuickAdapter) temp[1], (View) temp[2], Conversions.intValue(temp[3]), (JoinPoint) temp[4]);
+        Object[] state = this.state;
+        RemoveImageClickListener.removeImageAdvice((RemoveImageClickListener) state[0], (BaseQuickAdapter) state[1], (View) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }
