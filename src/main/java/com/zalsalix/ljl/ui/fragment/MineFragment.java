@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment<PMine> implements CMine.IVMine {
         assetAdapter.replaceData(assets);
     }
 
-    // Routes the click through SingleClickAspect, which decides whether handleViewClick runs.
+    // Routes the click through SingleClickAspect, which decides whether handleClick runs.
     @JSingleClick
     public void onClick(View view) {
         try {
@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment<PMine> implements CMine.IVMine {
         }
     }
 
-    static final void handleViewClick(MineFragment fragment, View view, JoinPoint joinPoint) {
+    static final void handleClick(MineFragment fragment, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.iv_top_bar_right:
                 SetActivity.start(fragment.context, fragment.username, fragment.phone);

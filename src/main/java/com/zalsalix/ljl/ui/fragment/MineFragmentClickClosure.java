@@ -17,7 +17,7 @@ public Object run(Object[] args) {
 // not used.
 Object[] state = this.state;
 {
-MineFragment.handleViewClick((MineFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+MineFragment.handleClick((MineFragment) state[0], (View) state[1], (JoinPoint) state[2]);
 }
 return null;
 }

@@ -22,7 +22,7 @@ public class PetTypeClickClosure extends AroundClosure {
         // adapter, view, boxed position, join point.
         Object[] closureState = this.state;
         // The position was boxed with intObject, so it is unboxed here.
-        PetTypeClickListener.onItemClickBody((PetTypeClickListener) closureState[0], (BaseQuickAdapter) closureState[1], (View) closureState[2], Conversions.intValue(closureState[3]), (JoinPoint) closureState[4]);
+        PetTypeClickListener.handleItemClick((PetTypeClickListener) closureState[0], (BaseQuickAdapter) closureState[1], (View) closureState[2], Conversions.intValue(closureState[3]), (JoinPoint) closureState[4]);
         return null;
     }
 }

@@ -58,7 +58,7 @@ class PetTypeClickListener implements BaseQuickAdapter.OnItemClickListener {
         }
     }
 
-    static final void onItemClickBody(PetTypeClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint jp) {
+    static final void handleItemClick(PetTypeClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint jp) {
         // position indexes the fragment's own adapter, not the adapter parameter.
         PetsTypeBean petsTypeBean = listener.fragment.adapter.getItem(position);
         // Items without an id are ignored, so no activity starts.

@@ -9,7 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Runs itemClickAdvice with the state packed by onItemClick. The slots must stay in this order:
+ * Runs handleItemClick with the state packed by onItemClick. The slots must stay in this order:
  * listener, adapter, view, boxed position, join point.
  */
 public class ServiceMenuClickClosure extends AroundClosure {
@@ -20,7 +20,7 @@ public class ServiceMenuClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ServiceMenuClickListener.itemClickAdvice((ServiceMenuClickListener) state[0], (BaseQuickAdapter) state[1], (View) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
+        ServiceMenuClickListener.handleItemClick((ServiceMenuClickListener) state[0], (BaseQuickAdapter) state[1], (View) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -46,7 +46,7 @@ class ServiceMenuClickListener implements BaseQuickAdapter.OnItemClickListener {
         onItemClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.zalsalix.ljl.ui.activity.mine.ServiceActivity$2", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 150);
     }
 
-    // Routes the item click through SingleClickAspect, which decides whether itemClickAdvice runs.
+    // Routes the item click through SingleClickAspect, which decides whether handleItemClick runs.
     @Override
     @JSingleClick(300L)
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -77,28 +77,28 @@ class ServiceMenuClickListener implements BaseQuickAdapter.OnItemClickListener {
      * web page before the type is checked. Types "1" to "4" open their screens, and any other type
      * shows the to_be_developed toast.
      */
-    static final void itemClickAdvice(ServiceMenuClickListener object, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
-        ServiceBean bean = object.serviceActivity.adapter.getItem(position);
+    static final void handleItemClick(ServiceMenuClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
+        ServiceBean bean = listener.serviceActivity.adapter.getItem(position);
         if (bean == null) {
             return;
         }
         if (bean.isLink()) {
-            object.serviceActivity.openWebPage(bean.getUrl(), "");
+            listener.serviceActivity.openWebPage(bean.getUrl(), "");
             return;
         }
         String type = bean.getType();
         switch (type) {
             case "1":
-                HelpActivity.start(object.serviceActivity.context);
+                HelpActivity.start(listener.serviceActivity.context);
                 break;
             case "2":
-                CustomerServiceActivity.start(object.serviceActivity.context);
+                CustomerServiceActivity.start(listener.serviceActivity.context);
                 break;
             case "3":
-                FeedbackActivity.start(object.serviceActivity.context);
+                FeedbackActivity.start(listener.serviceActivity.context);
                 break;
             case "4":
-                DiffRechangeActivity.start(object.serviceActivity.context);
+                DiffRechangeActivity.start(listener.serviceActivity.context);
                 break;
             default:
                 ToastUtils.show(R.string.to_be_developed);

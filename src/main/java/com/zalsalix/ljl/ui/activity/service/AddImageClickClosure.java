@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs addImageAdvice when the single-click aspect proceeds for AddImageClickListener.
+ * Runs addImage when the single-click aspect proceeds for AddImageClickListener.
  */
 public class AddImageClickClosure extends AroundClosure {
     public AddImageClickClosure(Object[] args) {
@@ -17,7 +17,7 @@ public class AddImageClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The values come from the state array built in onClick, not from args.
         Object[] state = this.state;
-        AddImageClickListener.addImageAdvice((AddImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        AddImageClickListener.addImage((AddImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -58,7 +58,7 @@ class AddImageClickListener implements View.OnClickListener {
      * Allows at most 5 pictures in total. With 2 in the adapter it asks for 3. With 5 or more the
      * limit passed is 0 or negative.
      */
-    static final void addImageAdvice(AddImageClickListener listener, View v, JoinPoint joinPoint) {
+    static final void addImage(AddImageClickListener listener, View v, JoinPoint joinPoint) {
         int surplus = listener.activity.imageAdapter.getData().size();
         listener.activity.uploadImage(5 - surplus);
     }

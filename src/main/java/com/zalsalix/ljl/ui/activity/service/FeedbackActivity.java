@@ -119,7 +119,7 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
                         .getAnnotation(JSingleClick.class);
                 onClickAnnotation = annotation;
             }
-            // onClickAdvice runs only if the single-click aspect proceeds, so a rejected click
+            // handleClick runs only if the single-click aspect proceeds, so a rejected click
             // does nothing.
             aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
@@ -130,7 +130,7 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
     /**
      * Body of onClick, reached only through the aspect. Views with any other id are ignored.
      */
-    static final void onClickAdvice(FeedbackActivity activity, View view, JoinPoint joinPoint) {
+    static final void handleClick(FeedbackActivity activity, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.iv_top_bar_left:
                 activity.finish();
@@ -150,7 +150,7 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the photo helper that uploadImageAdvice gets through getInstance(activity).
+        // Releases the photo helper that pickAndUploadPhoto gets through getInstance(activity).
         GetPhotoUtil.release();
     }
 
@@ -176,7 +176,7 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
         }
     }
 
-    static final void uploadImageAdvice(FeedbackActivity activity, JoinPoint joinPoint) {
+    static final void pickAndUploadPhoto(FeedbackActivity activity, JoinPoint joinPoint) {
         // Each file the photo helper returns is uploaded with the same endpoint, field name and
         // type.
         GetPhotoUtil.getInstance(activity).getPhoto(file -> {
@@ -208,7 +208,7 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
         }
     }
 
-    static final void uploadImageSizeAdvice(FeedbackActivity activity, int size, JoinPoint joinPoint) {
+    static final void pickAndUploadPhotos(FeedbackActivity activity, int size, JoinPoint joinPoint) {
         GetPhotoUtil.getInstance(activity).getPhoto(size, file -> {
             activity.presenter.uploadImage("api/uploadimg.html", file, "file", "image/jpg", ParamsManager.createParams(true));
         });

@@ -4,7 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs uploadImageAdvice with the activity and join point stored by uploadImage().
+ * Runs pickAndUploadPhoto with the activity and join point stored by uploadImage().
  */
 public class FeedbackActivityUploadImageClosure extends AroundClosure {
     public FeedbackActivityUploadImageClosure(Object[] args) {
@@ -15,7 +15,7 @@ public class FeedbackActivityUploadImageClosure extends AroundClosure {
     public Object run(Object[] args) {
         // args is ignored. Index 0 is the activity and index 1 the join point.
         Object[] state = this.state;
-        FeedbackActivity.uploadImageAdvice((FeedbackActivity)
+        FeedbackActivity.pickAndUploadPhoto((FeedbackActivity)
                 state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Runs uploadImageSizeAdvice with the state stored by uploadImage(int).
+ * Runs pickAndUploadPhotos with the state stored by uploadImage(int).
  */
 public class FeedbackActivityUploadImageSizeClosure extends AroundClosure {
     public FeedbackActivityUploadImageSizeClosure(Object[] args) {
@@ -16,7 +16,7 @@ public class FeedbackActivityUploadImageSizeClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The size is stored boxed at index 1 and unboxed here.
-        FeedbackActivity.uploadImageSizeAdvice((FeedbackActivity)
+        FeedbackActivity.pickAndUploadPhotos((FeedbackActivity)
                 state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -9,7 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Runs removeImageAdvice when the single-click aspect proceeds for RemoveImageClickListener.
+ * Runs removeImage when the single-click aspect proceeds for RemoveImageClickListener.
  */
 public class RemoveImageClickClosure extends AroundClosure {
     public RemoveImageClickClosure(Object[] args) {
@@ -21,7 +21,7 @@ public class RemoveImageClickClosure extends AroundClosure {
         // The run() argument is ignored. The values come from the state array built in
         // onItemChildClick.
         Object[] state = this.state;
-        RemoveImageClickListener.removeImageAdvice((RemoveImageClickListener) state[0], (BaseQuickAdapter) state[1], (View) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
+        RemoveImageClickListener.removeImage((RemoveImageClickListener) state[0], (BaseQuickAdapter) state[1], (View) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

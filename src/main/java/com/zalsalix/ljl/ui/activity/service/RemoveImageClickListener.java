@@ -67,7 +67,7 @@ class RemoveImageClickListener implements BaseQuickAdapter.OnItemChildClickListe
      * Removes the item at the adapter position whatever child view was clicked. activity must be
      * set before the first click.
      */
-    static final void removeImageAdvice(RemoveImageClickListener listener, BaseQuickAdapter baseQuickAdapter, View view, int i,
+    static final void removeImage(RemoveImageClickListener listener, BaseQuickAdapter baseQuickAdapter, View view, int i,
                                         JoinPoint joinPoint) {
         listener.activity.imageAdapter.remove(i);
     }

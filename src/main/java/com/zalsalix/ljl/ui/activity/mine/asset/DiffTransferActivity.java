@@ -133,7 +133,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
   }
 
   /**
-   * Clicks go through SingleClickAspect, which decides whether onClickBody runs; the actual
+   * Clicks go through SingleClickAspect, which decides whether handleClick runs; the actual
    * handling lives there.
    */
   @JSingleClick
@@ -159,7 +159,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
   }
 
   // onClick body, run by the single click aspect
-  static final void onClickBody(DiffTransferActivity activity, View v, JoinPoint point) {
+  static final void handleClick(DiffTransferActivity activity, View v, JoinPoint point) {
     // Clicks on any other id are ignored.
     switch (v.getId()) {
       case R.id.btn_diff_transfer_confirm:

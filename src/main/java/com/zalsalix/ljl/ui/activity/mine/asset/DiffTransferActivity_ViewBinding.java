@@ -37,7 +37,7 @@ public class DiffTransferActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Passing the clicked view lets onClickBody switch on its id.
+        // Passing the clicked view lets handleClick switch on its id.
         target.onClick(p0);
       }
     });

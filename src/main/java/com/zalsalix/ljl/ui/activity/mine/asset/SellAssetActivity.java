@@ -176,7 +176,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
   }
 
   // onClick body, run by the single click aspect
-  static final void onClickBody(SellAssetActivity activity, View v, JoinPoint point) {
+  static final void handleClick(SellAssetActivity activity, View v, JoinPoint point) {
     switch (v.getId()) {
       case R.id.iv_top_bar_left:
         activity.finish();

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Holds the activity, view and join point so the aspect can run onClickBody when it proceeds.
+ * Holds the activity, view and join point so the aspect can run handleClick when it proceeds.
  */
 public class SellAssetActivityClickClosure extends AroundClosure {
 	public SellAssetActivityClickClosure(Object[] args) {
@@ -16,7 +16,7 @@ public class SellAssetActivityClickClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		SellAssetActivity.onClickBody((SellAssetActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+		SellAssetActivity.handleClick((SellAssetActivity) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

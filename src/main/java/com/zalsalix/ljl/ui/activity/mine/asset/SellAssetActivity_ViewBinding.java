@@ -45,7 +45,7 @@ public class SellAssetActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvTopBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_bar_title, "field 'tvTopBarTitle'", TextView.class);
-    // The type and asset text views also take clicks; onClickBody opens the matching picker for
+    // The type and asset text views also take clicks; handleClick opens the matching picker for
     // each.
     view = Utils.findRequiredView(source, R.id.tv_sell_asset_type, "field 'tvType' and method 'onClick'");
     target.tvType = Utils.castView(view, R.id.tv_sell_asset_type, "field 'tvType'", TextView.class);
@@ -53,7 +53,7 @@ public class SellAssetActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Passing the clicked view lets onClickBody tell the four clickable views apart by id.
+        // Passing the clicked view lets handleClick tell the four clickable views apart by id.
         target.onClick(p0);
       }
     });
