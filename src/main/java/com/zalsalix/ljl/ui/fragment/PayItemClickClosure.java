@@ -17,13 +17,11 @@ public class PayItemClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        {
-            // Reads the state slots in the order PayItemClickListener packs them: listener,
-            // adapter, view, boxed position, then the join point.
-            PayItemClickListener.selectPayItem((PayItemClickListener) state[0],
-                    (BaseRecyclerViewAdapter) state[1], (View) state[2],
-                    Conversions.intValue(state[3]), (JoinPoint) state[4]);
-        }
+        // Reads the state slots in the order PayItemClickListener packs them: listener,
+        // adapter, view, boxed position, then the join point.
+        PayItemClickListener.selectPayItem((PayItemClickListener) state[0],
+                (BaseRecyclerViewAdapter) state[1], (View) state[2],
+                Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }
