@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
     private void next() {
         try {
             JoinPoint joinPoint = Factory.makeJP(nextStaticPart, this, this);
-            PermissionAspect constantPermissionAspect = PermissionAspect.aspectOf();
+            PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] args = {this, joinPoint};
             ProceedingJoinPoint aroundClosure = new SplashActivityNextClosure(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = nextAnnotation;
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
                 annotation = SplashActivity.class.getDeclaredMethod("next").getAnnotation(JPermission.class);
                 nextAnnotation = annotation;
             }
-            constantPermissionAspect.checkPermission(aroundClosure, (JPermission) annotation);
+            aspect.checkPermission(aroundClosure, (JPermission) annotation);
         } catch (Throwable throwable) {
             // Passes checked throwables on without declaring them.
             throw rethrow(throwable);
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private long lastBackPressTime2;
+    private long lastBackPressTime;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -141,8 +141,8 @@ public class SplashActivity extends BaseActivity {
         // at 0 and 2500 ms just start a new window.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             long currentTime = System.currentTimeMillis();
-            if ((currentTime - lastBackPressTime2) > 2 * 1000) {
-                lastBackPressTime2 = currentTime;
+            if ((currentTime - lastBackPressTime) > 2 * 1000) {
+                lastBackPressTime = currentTime;
             } else {
                 AppManager.getInstance().exitApp(this);
             }

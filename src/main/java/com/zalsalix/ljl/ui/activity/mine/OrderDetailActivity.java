@@ -321,8 +321,8 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
                 startCountDown(o.getEnd_at());
                 break;
             case "2":
-                String end_at1 = DateUtils.formatDate(o.getEnd_at(), "yyyy-MM-dd HH:mm:ss");
-                tvPayTime.setText(Html.fromHtml(formatString(R.string.adoption_detail_pay_time, end_at1)));
+                String endAt = DateUtils.formatDate(o.getEnd_at(), "yyyy-MM-dd HH:mm:ss");
+                tvPayTime.setText(Html.fromHtml(formatString(R.string.adoption_detail_pay_time, endAt)));
                 break;
         }
 

@@ -123,7 +123,7 @@ public class FeedbackRecordActivity extends BaseActivity<PFeedbackRecord> implem
             }
         }, rvFeedbackRecord);
         // Both listeners are re-registered on every response.
-        adapter.setOnItemClickListener(new ItemClickListener(this));
+        adapter.setOnItemClickListener(new FeedbackRecordClickListener(this));
     }
 
     private void loadPage() {

@@ -55,7 +55,7 @@ public class AssetDisplayActivity extends BaseActivity {
     TextView tvTransferAsset;
     TextView tvTeamAsset;
     Button btnAssetDisplaySell;
-    MagicIndicator indicatorAssetDiaplay;
+    MagicIndicator indicatorAssetDisplay;
     ViewPager vpAssetDisplay;
     SmartRefreshLayout refresh;
 
@@ -241,9 +241,9 @@ public class AssetDisplayActivity extends BaseActivity {
                 return indicator;
             }
         });
-        indicatorAssetDiaplay.setNavigator(navigator);
+        indicatorAssetDisplay.setNavigator(navigator);
         // Forwards the pager's scroll and selection events so the indicator follows swipes.
-        ViewPagerHelper.bind(indicatorAssetDiaplay, vpAssetDisplay);
+        ViewPagerHelper.bind(indicatorAssetDisplay, vpAssetDisplay);
     }
 
 

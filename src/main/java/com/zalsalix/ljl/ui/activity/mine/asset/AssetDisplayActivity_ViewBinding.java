@@ -58,7 +58,7 @@ public class AssetDisplayActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.indicatorAssetDiaplay = Utils.findRequiredViewAsType(source, R.id.indicator_asset_diaplay, "field 'indicatorAssetDiaplay'", MagicIndicator.class);
+    target.indicatorAssetDisplay = Utils.findRequiredViewAsType(source, R.id.indicator_asset_diaplay, "field 'indicatorAssetDisplay'", MagicIndicator.class);
     target.vpAssetDisplay = Utils.findRequiredViewAsType(source, R.id.vp_asset_display, "field 'vpAssetDisplay'", ViewPager.class);
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
   }
@@ -77,7 +77,7 @@ public class AssetDisplayActivity_ViewBinding implements Unbinder {
     target.tvTransferAsset = null;
     target.tvTeamAsset = null;
     target.btnAssetDisplaySell = null;
-    target.indicatorAssetDiaplay = null;
+    target.indicatorAssetDisplay = null;
     target.vpAssetDisplay = null;
     target.refresh = null;
 

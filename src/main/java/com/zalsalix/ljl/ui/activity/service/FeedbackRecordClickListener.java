@@ -10,10 +10,10 @@ import com.zalsalix.ljl.ui.bean.FeedbackRecordBean;
  * Opens the detail screen for the tapped row. The row is read from the activity's adapter, not
  * from the adapter argument.
  */
-class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+class FeedbackRecordClickListener implements BaseQuickAdapter.OnItemClickListener {
     final FeedbackRecordActivity activity;
 
-    ItemClickListener(FeedbackRecordActivity activity) {
+    FeedbackRecordClickListener(FeedbackRecordActivity activity) {
         this.activity = activity;
     }
 
