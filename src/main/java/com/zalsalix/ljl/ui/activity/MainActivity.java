@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity<PAccount> implements CAccount.IVA
      * Builds the pager pages. Clearing an existing list first keeps a second call from doubling
      * the tabs. Page order must match the guide item order that selectTab relies on.
      */
-    private void initStatusBar() {
+    private void initFragments() {
         if (fragments == null) {
             fragments = new ArrayList<>();
         } else {
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity<PAccount> implements CAccount.IVA
 
         // Both the menu adapter and the pager must exist before any tap reaches selectTab.
         initBottomMenu();
-        initStatusBar();
+        initFragments();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class AccountActivity extends BaseActivity<PAccount>implements CAccount.I
 
         // The observer is registered after the pager has its adapter, because a true value on the
         // channel jumps the pager to page 0.
-        initStatusBar();
+        observeLoginRefresh();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class AccountActivity extends BaseActivity<PAccount>implements CAccount.I
 
     }
 
-    private void initStatusBar() {
+    private void observeLoginRefresh() {
         LiveDataBus.getInstance().getChannel("login_refresh", Boolean.class)
                 .observe(this, aBoolean -> {
                     // Null values on the channel are ignored, and false leaves the current page as

@@ -105,7 +105,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
      * Types 0 and 1 share user/bindalipay.html, and the last argument (true only for type 0) tells
      * them apart. The SMS fields are always read, and needSms says whether they count.
      */
-    private void initStatusBar() {
+    private void submitAccount() {
         Map<String, String> map;
         String url;
         if (2 == type) { // 绑定银行卡
@@ -288,7 +288,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
                 break;
 
             case R.id.btn_bind_confirm:
-                activity.initStatusBar();
+                activity.submitAccount();
                 break;
 
             case R.id.btn_get_code:

@@ -61,7 +61,7 @@ public class InviteActivity extends BaseActivity<PInvite> implements CInvite.IVI
     /**
      * Requests the invite data; the reply is delivered to showInvite.
      */
-    private void initStatusBar() {
+    private void loadInvite() {
         mPresenter.loadInvite("site/shared.html", RequestManager.buildCommonParams(true));
     }
 
@@ -77,7 +77,7 @@ public class InviteActivity extends BaseActivity<PInvite> implements CInvite.IVI
 
     @Override
     protected void initListener() {
-        initStatusBar();
+        loadInvite();
     }
 
     @Override

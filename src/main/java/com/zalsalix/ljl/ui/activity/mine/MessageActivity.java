@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity<PMessage> implements CMessage.
     protected void initListener() {
         // Starts from the first page, then sends the first request.
         page = 1;
-        initStatusBar();
+        loadMessages();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MessageActivity extends BaseActivity<PMessage> implements CMessage.
             // Refresh goes back to page 1, so the response replaces the list instead of appending
             // to it.
             page = 1;
-            initStatusBar();
+            loadMessages();
             refreshLayout.finishRefresh(1000);
         });
     }
@@ -118,7 +118,7 @@ public class MessageActivity extends BaseActivity<PMessage> implements CMessage.
                 adapter.loadMoreEnd();
             } else {
                 page++;
-                initStatusBar();
+                loadMessages();
             }
         }, rvMessage);
 
@@ -127,7 +127,7 @@ public class MessageActivity extends BaseActivity<PMessage> implements CMessage.
     }
 
     // Requests the current page of notices.
-    private void initStatusBar() {
+    private void loadMessages() {
         presenter.loadMessages("site/notice.html", RequestManager.getInstance().buildPageParams(page));
     }
 

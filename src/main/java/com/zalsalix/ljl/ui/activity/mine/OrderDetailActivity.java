@@ -116,10 +116,10 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
      */
     @Override
     protected void initListener() {
-        initStatusBar();
+        loadDetail();
     }
 
-    private void initStatusBar() {
+    private void loadDetail() {
         Map<String, String> params = RequestManager.getInstance().buildTradeTypeParams(orderId, type);
 
         String url ;
@@ -291,20 +291,20 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
     }
 
     @Override
-    public void showAdoptionDetail(AdoptionDetailBean o) {
-        tradeId = o.getTradeid();
-        canUpload = o.isUpload();
-        certificatePic = o.getTradepic();
-        alipayImg = o.getAlipayImg();
+    public void showAdoptionDetail(AdoptionDetailBean detail) {
+        tradeId = detail.getTradeid();
+        canUpload = detail.isUpload();
+        certificatePic = detail.getTradepic();
+        alipayImg = detail.getAlipayImg();
 
-        wechatImg = o.getWechatImg();
-        tvNo.setText(formatString(R.string.adoption_detail_no, o.getTrade_sn()));
-        tvConstellation.setText(formatString(R.string.adoption_detail_constellation, o.getStarName()));
-        tvAmount.setText(formatString(R.string.adoption_detail_amount, o.getPrice()));
-        tvIncome.setText(formatString(R.string.adoption_detail_income, o.getPeriod(), o.getStaratio()));
-        tvGsb.setText(formatString(R.string.adoption_detail_gsb, o.getGSBwa()));
-        tvDoge.setText(formatString(R.string.adoption_detail_doge, o.getDOGEwa()));
-        tvAdoptionTime.setText(formatString(R.string.adoption_detail_adoption_time, DateUtils.formatDate(o.getCreated_at(), "yyyy-MM-dd HH:mm:ss")));
+        wechatImg = detail.getWechatImg();
+        tvNo.setText(formatString(R.string.adoption_detail_no, detail.getTrade_sn()));
+        tvConstellation.setText(formatString(R.string.adoption_detail_constellation, detail.getStarName()));
+        tvAmount.setText(formatString(R.string.adoption_detail_amount, detail.getPrice()));
+        tvIncome.setText(formatString(R.string.adoption_detail_income, detail.getPeriod(), detail.getStaratio()));
+        tvGsb.setText(formatString(R.string.adoption_detail_gsb, detail.getGSBwa()));
+        tvDoge.setText(formatString(R.string.adoption_detail_doge, detail.getDOGEwa()));
+        tvAdoptionTime.setText(formatString(R.string.adoption_detail_adoption_time, DateUtils.formatDate(detail.getCreated_at(), "yyyy-MM-dd HH:mm:ss")));
 
         // Cancelled before rendering so that a timer from an earlier load cannot keep overwriting
         // tvPayTime.
@@ -313,46 +313,46 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
             payCountDown = null;
         }
         // Any value other than these three leaves tvPayTime unchanged.
-        switch (o.getShow_dao()) {//0原样显示，1倒计时，2格式化时间
+        switch (detail.getShow_dao()) {//0原样显示，1倒计时，2格式化时间
             case "0":
-                tvPayTime.setText(Html.fromHtml(formatString(R.string.adoption_detail_pay_time, o.getEnd_at())));
+                tvPayTime.setText(Html.fromHtml(formatString(R.string.adoption_detail_pay_time, detail.getEnd_at())));
                 break;
             case "1":
-                startCountDown(o.getEnd_at());
+                startCountDown(detail.getEnd_at());
                 break;
             case "2":
-                String endAt = DateUtils.formatDate(o.getEnd_at(), "yyyy-MM-dd HH:mm:ss");
+                String endAt = DateUtils.formatDate(detail.getEnd_at(), "yyyy-MM-dd HH:mm:ss");
                 tvPayTime.setText(Html.fromHtml(formatString(R.string.adoption_detail_pay_time, endAt)));
                 break;
         }
 
-        tvSeller.setText(formatString(R.string.adoption_detail_seller, o.getSname()));
-        tvBuyer.setText(formatString(R.string.adoption_detail_buyer, o.getBname()));
+        tvSeller.setText(formatString(R.string.adoption_detail_seller, detail.getSname()));
+        tvBuyer.setText(formatString(R.string.adoption_detail_buyer, detail.getBname()));
 
         //微信
-        if (o.isShowWx()) {
+        if (detail.isShowWx()) {
             rlWechat.setVisibility(View.VISIBLE);
-            tvAccountNameWechat.setText(formatString(R.string.adoption_detail_account_name, o.getWechatNRA()));
-            tvAccountNumWechat.setText(formatString(R.string.adoption_detail_account_num, o.getWechatName()));
+            tvAccountNameWechat.setText(formatString(R.string.adoption_detail_account_name, detail.getWechatNRA()));
+            tvAccountNumWechat.setText(formatString(R.string.adoption_detail_account_num, detail.getWechatName()));
             ImageLoadUtil.displayWithPlaceholder(context, wechatImg, ivQrCodeWechat, R.mipmap.error);
         } else {
             rlWechat.setVisibility(View.GONE);
         }
         //支付宝
-        if (o.isShowAlipay()) {
+        if (detail.isShowAlipay()) {
             rlAlipay.setVisibility(View.VISIBLE);
-            tvAccountNameAlipay.setText(formatString(R.string.adoption_detail_account_name, o.getAlipayNRA()));
-            tvAccountNumAlipay.setText(formatString(R.string.adoption_detail_account_num, o.getAlipayName()));
+            tvAccountNameAlipay.setText(formatString(R.string.adoption_detail_account_name, detail.getAlipayNRA()));
+            tvAccountNumAlipay.setText(formatString(R.string.adoption_detail_account_num, detail.getAlipayName()));
             ImageLoadUtil.displayWithPlaceholder(context, alipayImg, ivQrCodeAlipay, R.mipmap.error);
         } else {
             rlAlipay.setVisibility(View.GONE);
         }
         //银行卡
-        if (o.isShowBank()) {
+        if (detail.isShowBank()) {
             llBank.setVisibility(View.VISIBLE);
-            tvBank.setText(formatString(R.string.adoption_detail_bank, o.getBankName()));
-            tvPayee.setText(formatString(R.string.adoption_detail_payee, o.getRealname()));
-            tvBankNum.setText(formatString(R.string.adoption_detail_bank_num, o.getBankCode()));
+            tvBank.setText(formatString(R.string.adoption_detail_bank, detail.getBankName()));
+            tvPayee.setText(formatString(R.string.adoption_detail_payee, detail.getRealname()));
+            tvBankNum.setText(formatString(R.string.adoption_detail_bank_num, detail.getBankCode()));
         } else {
             llBank.setVisibility(View.GONE);
         }
@@ -366,8 +366,8 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
 
     @JPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private void uploadImage() {
-        GetPhotoUtil.getInstance(OrderDetailActivity.this).getPhoto(file1 ->
-                presenter.uploadImage("api/uploadimg.html", file1, "file", "image/jpg", ParamsManager.createParams(true)));
+        GetPhotoUtil.getInstance(this).getPhoto(file ->
+                presenter.uploadImage("api/uploadimg.html", file, "file", "image/jpg", ParamsManager.createParams(true)));
     }
 
     @Override
@@ -424,11 +424,11 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
     }
 
     @Override
-    public void showUploadedImage(UploadImageBean o) {
+    public void showUploadedImage(UploadImageBean imageInfo) {
         // src is the value confirmWithPassword submits. fsrc replaces certificatePic, so later
         // taps preview the uploaded image.
-        uploadedSrc = o.getSrc();
-        certificatePic = o.getFsrc();
+        uploadedSrc = imageInfo.getSrc();
+        certificatePic = imageInfo.getFsrc();
         ImageLoadUtil.displayWithPlaceholder(context, certificatePic, ivCertificate, R.mipmap.error);
     }
 
@@ -471,7 +471,6 @@ public class OrderDetailActivity extends BaseActivity<PAdoptionDetail> implement
                 long min = seconds / 60;
                 long hour = min / 60;
                 min = min % 60;
-                seconds = seconds % 60;
                 seconds = seconds % 60;
                 String time = (hour > 9 ? hour : "0" + hour) + ":" + (min > 9 ? min : "0" + min) + ":" + (seconds > 9 ? seconds : "0" + seconds);
                 tvPayTime.setText(Html.fromHtml(formatString(R.string.adoption_detail_pay_time, time)));

@@ -73,21 +73,21 @@ public class CustomerServiceActivity extends BaseActivity<PCustomerService> impl
         return R.layout.activity_customer_service;
     }
 
-    private void initStatusBar() {
+    private void loadCustomerService() {
         // The result arrives asynchronously in showCustomerService, which fills the QR image.
         presenter.loadCustomerService("article/customer.html", RequestManager.buildCommonParams(true));
     }
 
     @Override
     protected void initPresenter() {
-        // initStatusBar dereferences presenter, so it must be set before initListener runs.
+        // loadCustomerService dereferences presenter, so it must be set before initListener runs.
         presenter = new PCustomerService(this);
     }
 
     @Override
     protected void initListener() {
 
-        initStatusBar();
+        loadCustomerService();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class AssetDisplayActivity extends BaseActivity {
         // labels are set.
         tvTopBarTitle.setText(R.string.title_asset_display);
         // 初始化标题
-        List<Integer> titleIds = initStatusBar();
+        List<Integer> titleIds = createTitleIds();
         // 创建Fragment
         fragments = createFragments(titleIds);
         // 设置页面适配器
@@ -162,7 +162,7 @@ public class AssetDisplayActivity extends BaseActivity {
     /**
      * 标题资源列表
      */
-    private List<Integer> initStatusBar() {
+    private List<Integer> createTitleIds() {
         // List order sets tab order, one tab for each of the three pages.
         List<Integer> titleIds = new ArrayList<>();
         titleIds.add(R.string.asset_display_recommended_assets);

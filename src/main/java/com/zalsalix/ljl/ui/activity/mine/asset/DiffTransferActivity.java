@@ -77,7 +77,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
 
   @Override
   protected void initListener() {
-    initStatusBar();
+    loadDiffTransfer();
   }
 
   @Override
@@ -90,7 +90,7 @@ public class DiffTransferActivity extends BaseActivity<PDiffTransfer> implements
   /**
    * 请求差额转账信息
    */
-  private void initStatusBar() {
+  private void loadDiffTransfer() {
     presenter.loadDiffTransfer("profile/differenweb.html", RequestManager.buildCommonParams(true));
   }
 

@@ -89,7 +89,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
 
   @Override
   protected void initListener() {
-    initStatusBar();
+    loadSellAsset();
   }
 
   @Override
@@ -100,7 +100,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
   /**
    * 请求出售详情
    */
-  private void initStatusBar() {
+  private void loadSellAsset() {
     presenter.loadSellAsset("profile/saledetail.html", RequestManager.buildCommonParams(true));
   }
 
@@ -185,7 +185,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
       case R.id.tv_sell_asset_type:
         // If no types are loaded yet, the tap retries the load instead of opening an empty picker.
         if (activity.typeNames == null || activity.typeNames.size() == 0) {
-          activity.initStatusBar();
+          activity.loadSellAsset();
           return;
         }
         PickUtil.newInstance(activity.context)
@@ -213,7 +213,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
         if ("exp".equals(activity.assetType)) {
           // An empty list triggers a reload, and the user has to tap again once the data arrives.
           if (activity.expNames == null || activity.expNames.size() == 0) {
-            activity.initStatusBar();
+            activity.loadSellAsset();
             return;
           }
 
@@ -227,7 +227,7 @@ public class SellAssetActivity extends BaseActivity<PSellAsset> implements CSell
 
         } else if ("team".equals(activity.assetType)) {
           if (activity.teamNames == null || activity.teamNames.size() == 0) {
-            activity.initStatusBar();
+            activity.loadSellAsset();
             return;
           }
 
