@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
     static {
         // The static join point and annotation cache must be set when the class loads, before
         // next() can run.
-        preClinit();
+        initJoinPoints();
     }
 
     private long appStartDelay;
@@ -215,7 +215,7 @@ public class SplashActivity extends BaseActivity {
      * Describes next() as a method-execution join point for the aspect. It runs from the static
      * initializer.
      */
-    private static void preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("SplashActivity.java", SplashActivity.class);
         nextStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "next", "com.zalsalix.ljl.ui.activity.SplashActivity", "", "", "", "void"), 106);
     }

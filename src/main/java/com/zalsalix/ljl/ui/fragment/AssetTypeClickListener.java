@@ -88,13 +88,13 @@ class AssetTypeClickListener implements BaseQuickAdapter.OnItemClickListener {
     /**
      * Runs from the static block at class load, before any click can use joinPointStaticPart.
      */
-    private static void initStaticParts() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("MineFragment.java", AssetTypeClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.zalsalix.ljl.ui.fragment.AssetTypeClickListener", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 209);
     }
 
     static {
-        initStaticParts();
+        initJoinPoints();
     }
 
     // Throws a checked exception without declaring it.

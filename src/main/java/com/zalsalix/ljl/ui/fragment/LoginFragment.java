@@ -45,14 +45,14 @@ public class LoginFragment extends BaseFragment<PLogin> implements CLogin.IVLogi
     Button btnLogin;
 
     static {
-        preClinit();
+        initJoinPoints();
     }
 
     public static LoginFragment newInstance() {
         return new LoginFragment();
     }
 
-    private static void preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("LoginFragment.java", LoginFragment.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.zalsalix.ljl.ui.fragment.LoginFragment",
@@ -96,7 +96,7 @@ public class LoginFragment extends BaseFragment<PLogin> implements CLogin.IVLogi
             }
             aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -132,7 +132,7 @@ public class LoginFragment extends BaseFragment<PLogin> implements CLogin.IVLogi
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
 }

@@ -65,13 +65,13 @@ class MarketOperateClickListener implements BaseRecyclerViewAdapter.OnItemChildC
      * The static block calls this when the class loads, so the join point part is set before the
      * first click.
      */
-    private static void initStaticParts() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("MarketFragment.java", MarketOperateClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemChildClick", "com.zalsalix.ljl.ui.fragment.MarketOperateClickListener", "com.zalsalix.ljl.utils.adapter.BaseRecyclerViewAdapter:android.view.View:int", "adapter:view:position", "", "void"), 520);
     }
 
     static {
-        initStaticParts();
+        initJoinPoints();
     }
 
 

@@ -27,7 +27,7 @@ class PayItemClickListener implements BaseRecyclerViewAdapter.OnItemChildClickLi
     final AutomaticFragment fragment;
 
     static {
-        initStaticPart();
+        initJoinPoints();
     }
 
     PayItemClickListener(AutomaticFragment fragment) {
@@ -35,7 +35,7 @@ class PayItemClickListener implements BaseRecyclerViewAdapter.OnItemChildClickLi
     }
 
     // Describes the execution join point of onItemChildClick for the single click aspect
-    private static void initStaticPart() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("AutomaticFragment.java", PayItemClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onItemChildClick", "com.zalsalix.ljl.ui.fragment.PayItemClickListener",

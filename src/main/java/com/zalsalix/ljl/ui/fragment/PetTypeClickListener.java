@@ -54,7 +54,7 @@ class PetTypeClickListener implements BaseQuickAdapter.OnItemClickListener {
             aspectOf.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             // Checked throwables are rethrown unchanged, because onItemClick cannot declare them.
-            throw sneakyThrow(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -68,7 +68,7 @@ class PetTypeClickListener implements BaseQuickAdapter.OnItemClickListener {
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

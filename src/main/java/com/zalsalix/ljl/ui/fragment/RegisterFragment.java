@@ -53,14 +53,14 @@ public class RegisterFragment extends BaseFragment<PRegister> implements CRegist
     Button btnRegister;
 
     static {
-        preClinit();
+        initJoinPoints();
     }
 
     public static RegisterFragment newInstance() {
         return new RegisterFragment();
     }
 
-    private static void preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("RegisterFragment.java", RegisterFragment.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.zalsalix.ljl.ui.fragment.RegisterFragment",
@@ -104,7 +104,7 @@ public class RegisterFragment extends BaseFragment<PRegister> implements CRegist
             }
             aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -162,7 +162,7 @@ public class RegisterFragment extends BaseFragment<PRegister> implements CRegist
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
 }

@@ -33,14 +33,14 @@ class ServiceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
   static {
     // The join-point metadata is built once, when the class loads.
-    initStaticParts();
+    initJoinPoints();
   }
 
   ServiceItemClickListener(ServiceFragment fragment) {
     this.fragment = fragment;
   }
 
-  private static void initStaticParts() {
+  private static void initJoinPoints() {
     Factory factory = new Factory("ServiceFragment.java", ServiceItemClickListener.class);
     onItemClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.zalsalix.ljl.ui.fragment.ServiceItemClickListener", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 148);
   }
@@ -68,7 +68,7 @@ class ServiceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
       aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
     } catch (Throwable throwable) {
       // Any throwable, checked ones included, leaves onItemClick unwrapped.
-      throw sneakyThrow(throwable);
+      throw rethrow(throwable);
     }
   }
 
@@ -107,7 +107,7 @@ class ServiceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
   }
 
   // Rethrows a checked throwable without declaring it.
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
 }

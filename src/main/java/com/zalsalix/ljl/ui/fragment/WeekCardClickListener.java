@@ -27,7 +27,7 @@ class WeekCardClickListener implements BaseRecyclerViewAdapter.OnItemChildClickL
     final AutomaticFragment fragment;
 
     static {
-        initStaticPart();
+        initJoinPoints();
     }
 
     WeekCardClickListener(AutomaticFragment fragment) {
@@ -35,7 +35,7 @@ class WeekCardClickListener implements BaseRecyclerViewAdapter.OnItemChildClickL
     }
 
     // Describes the execution join point of onItemChildClick for the single click aspect
-    private static void initStaticPart() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("AutomaticFragment.java", WeekCardClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onItemChildClick", "com.zalsalix.ljl.ui.fragment.WeekCardClickListener",

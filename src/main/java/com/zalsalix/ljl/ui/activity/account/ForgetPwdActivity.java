@@ -64,7 +64,7 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
     static {
         // Builds the join point once at class load, before any onClick call reads
         // onClickStaticPart.
-        preClinit();
+        initJoinPoints();
     }
 
     public static void startForgetPwd(Context context, boolean isLogin) {
@@ -76,7 +76,7 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
     /**
      * 初始化 onClick 切面的连接点
      */
-    private static void preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ForgetPwdActivity.java", ForgetPwdActivity.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.zalsalix.ljl.ui.activity.account.ForgetPwdActivity",
@@ -149,7 +149,7 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
             aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             // Rethrows any Throwable, checked ones included, without wrapping it.
-            throw sneakyThrow(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -211,7 +211,7 @@ public class ForgetPwdActivity extends BaseActivity<PForgetPassword> implements 
      * return type only lets callers write "throw".
      */
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
 }

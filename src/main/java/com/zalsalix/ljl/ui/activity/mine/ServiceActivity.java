@@ -53,14 +53,14 @@ public class ServiceActivity extends BaseActivity<PService> implements CService.
     private GridLayoutManager layoutManager;
 
     static {
-        initJoinPointParts();
+        initJoinPoints();
     }
 
     /**
      * Describes onClick as the join point handed to SingleClickAspect. The static block runs it
      * before any instance exists, so onClickStaticPart is never null in onClick.
      */
-    private static void initJoinPointParts() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ServiceActivity.java", ServiceActivity.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.zalsalix.ljl.ui.activity.mine.ServiceActivity", "android.view.View", "view", "", "void"), 182);
     }

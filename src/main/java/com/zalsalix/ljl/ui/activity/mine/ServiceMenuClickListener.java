@@ -30,7 +30,7 @@ class ServiceMenuClickListener implements BaseQuickAdapter.OnItemClickListener {
     final ServiceActivity serviceActivity;
 
     static {
-        initJoinPointParts();
+        initJoinPoints();
     }
 
     ServiceMenuClickListener(ServiceActivity serviceActivity) {
@@ -41,7 +41,7 @@ class ServiceMenuClickListener implements BaseQuickAdapter.OnItemClickListener {
      * These signature strings are data passed to SingleClickAspect only. The method that actually
      * runs is fixed by ServiceMenuClickClosure, not by these strings.
      */
-    private static void initJoinPointParts() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ServiceActivity.java", ServiceMenuClickListener.class);
         onItemClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.zalsalix.ljl.ui.activity.mine.ServiceActivity$2", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 150);
     }

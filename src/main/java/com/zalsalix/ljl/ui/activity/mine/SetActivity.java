@@ -49,7 +49,7 @@ public class SetActivity extends BaseActivity<PSet> implements CSet.IVSet {
     private String phone;
 
     static {
-        initJoinPointParts();
+        initJoinPoints();
     }
 
     /**
@@ -74,7 +74,7 @@ public class SetActivity extends BaseActivity<PSet> implements CSet.IVSet {
      * Describes onClick as the join point handed to SingleClickAspect. The static block runs it
      * before any instance exists.
      */
-    private static void initJoinPointParts() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("SetActivity.java", SetActivity.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.zalsalix.ljl.ui.activity.mine.SetActivity", "android.view.View", "view", "", "void"), 107);
     }

@@ -20,10 +20,10 @@ class AddImageClickListener implements View.OnClickListener {
     FeedbackActivity activity;
 
     static {
-        initStaticParts();
+        initJoinPoints();
     }
 
-    private static void initStaticParts() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("FeedbackActivity.java", AddImageClickListener.class);
         onClickPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.zalsalix.ljl.ui.activity.service.AddImageClickListener",

@@ -107,7 +107,7 @@ public class CommunityCenterActivity extends BaseActivity {
         } catch (Throwable throwable) {
             // Rethrows the original throwable unwrapped, including checked ones such as
             // NoSuchMethodException from the lookup.
-            throw sneakyThrow(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -128,9 +128,9 @@ public class CommunityCenterActivity extends BaseActivity {
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast is erased, so the throwable propagates unchanged. The return type only lets
-        // callers write throw sneakyThrow(...).
+        // callers write throw rethrow(...).
         throw (T) thrown;
     }
 }

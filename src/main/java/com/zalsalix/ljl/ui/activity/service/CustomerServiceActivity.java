@@ -115,7 +115,7 @@ public class CustomerServiceActivity extends BaseActivity<PCustomerService> impl
             aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
         } catch (Throwable throwable) {
             // Rethrows the original throwable, checked ones included, without wrapping.
-            throw sneakyThrow(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -141,7 +141,7 @@ public class CustomerServiceActivity extends BaseActivity<PCustomerService> impl
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The erased cast lets the original throwable escape unchanged.
         throw (T) thrown;
     }

@@ -61,10 +61,10 @@ public class FeedbackActivity extends BaseActivity<PFeedback> implements CFeedba
     private String imageSrc;
 
     static {
-        initStaticParts();
+        initJoinPoints();
     }
 
-    private static void initStaticParts() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("FeedbackActivity.java", FeedbackActivity.class);
         uploadImagePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "uploadImage", "com.zalsalix.ljl.ui.activity.service.FeedbackActivity", "", "", "",

@@ -22,10 +22,10 @@ class RemoveImageClickListener implements BaseQuickAdapter.OnItemChildClickListe
     FeedbackActivity activity;
 
     static {
-        initStaticParts();
+        initJoinPoints();
     }
 
-    private static void initStaticParts() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("FeedbackActivity.java", RemoveImageClickListener.class);
         onItemChildClickPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onItemChildClick", "com.zalsalix.ljl.ui.activity.service.RemoveImageClickListener",

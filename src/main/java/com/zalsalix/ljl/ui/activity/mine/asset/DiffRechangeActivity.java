@@ -141,7 +141,7 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
 
   /**
    * Clicks go through SingleClickAspect, which decides whether handleClick runs. Any Throwable
-   * from the aspect is rethrown unchanged through sneakyThrow.
+   * from the aspect is rethrown unchanged through rethrow.
    */
   @JSingleClick
   @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -162,7 +162,7 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
       }
       aspect.checkSingleClick(proceedingJoinPoint, (JSingleClick) annotation);
     } catch (Throwable throwable) {
-      throw sneakyThrow(throwable);
+      throw rethrow(throwable);
     }
   }
 
@@ -266,7 +266,7 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
       }
       aspect.checkPermission(proceedingJoinPoint, (JPermission) annotation);
     } catch (Throwable throwable) {
-      throw sneakyThrow(throwable);
+      throw rethrow(throwable);
     }
   }
 
@@ -290,7 +290,7 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
   }
 
   @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
 }
