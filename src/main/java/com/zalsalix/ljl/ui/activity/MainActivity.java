@@ -126,11 +126,11 @@ public class MainActivity extends BaseActivity<PAccount> implements CAccount.IVA
     protected void initListener() {
         // Coming from login skips the version check.
         if (!fromLogin) {
-            startLoadingAnimation();
+            checkVersion();
         }
     }
 
-    private void startLoadingAnimation() {
+    private void checkVersion() {
         Map<String, String> params = RequestManager.getInstance().buildDefaultTypeParams();
         presenter.checkVersion("api/versionupdate.html", params);
     }

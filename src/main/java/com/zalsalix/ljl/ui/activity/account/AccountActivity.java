@@ -93,7 +93,7 @@ public class AccountActivity extends BaseActivity<PAccount>implements CAccount.I
 
     @Override
     protected void initListener() {
-        startLoadingAnimation();
+        checkVersion();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class AccountActivity extends BaseActivity<PAccount>implements CAccount.I
     /**
      * 检查app版本更新
      */
-    private void startLoadingAnimation() {
+    private void checkVersion() {
         // This sends the version check request. It runs from initListener every time the screen is
         // created.
         Map<String, String> params = RequestManager.getInstance().buildDefaultTypeParams();

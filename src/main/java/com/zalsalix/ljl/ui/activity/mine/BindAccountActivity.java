@@ -123,13 +123,13 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
         // A null map stops here and nothing is sent.
         if (map == null) return;
 
-        mPresenter.bindAccount(url, map);
+        presenter.updateAccount(url, map);
     }
 
     private void loadDetail() {
         // The server type is one higher than the local one: Alipay 0 sends "1", WeChat "2" and
         // bank card "3".
-        mPresenter.loadAccounts("user/showdetail.html", RequestManager.getInstance().buildTypeParams(String.valueOf(type + 1)));
+        presenter.loadAccounts("user/showdetail.html", RequestManager.getInstance().buildTypeParams(String.valueOf(type + 1)));
     }
 
     @JPermission("android.permission.WRITE_EXTERNAL_STORAGE")
@@ -155,7 +155,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
     private void sendSmsCode() {
         Map<String, String> map = RequestManager.getInstance().buildPhoneParams(tvPhone.getText().toString());
         if (map == null) return;
-        mPresenter.sendCode("api/intsendmsg.html", map);
+        presenter.bindAccount("api/intsendmsg.html", map);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
 
     @Override
     protected void initPresenter() {
-        mPresenter = new PBindAccount(this);
+        presenter = new PBindAccount(this);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
     static final void openPhotoPicker(BindAccountActivity activity, JoinPoint joinPoint) {
         GetPhotoUtil.getInstance(activity)
                 .getPhoto(file -> {
-                    activity.mPresenter.uploadImage("api/uploadimg.html", file,
+                    activity.presenter.uploadImage("api/uploadimg.html", file,
                             "file", "image/jpg", ParamsManager.createParams(true));
                 });
     }

@@ -62,7 +62,7 @@ public class InviteActivity extends BaseActivity<PInvite> implements CInvite.IVI
      * Requests the invite data; the reply is delivered to showInvite.
      */
     private void loadInvite() {
-        mPresenter.loadInvite("site/shared.html", RequestManager.buildCommonParams(true));
+        presenter.loadInvite("site/shared.html", RequestManager.buildCommonParams(true));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class InviteActivity extends BaseActivity<PInvite> implements CInvite.IVI
 
     @Override
     protected void initPresenter() {
-        mPresenter = new PInvite(this);
+        presenter = new PInvite(this);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ServiceActivity extends BaseActivity<PService> implements CService.
     public void initView() {
         tvTopBarTitle.setText(R.string.mine_menu_service);
         initMenuLayout();
-        startLoadingAnimation();
+        initRefresh();
     }
 
     /**
@@ -126,7 +126,7 @@ public class ServiceActivity extends BaseActivity<PService> implements CService.
 
     /**
      * The result comes back through showServices. The only caller is the refresh callback
-     * registered in startLoadingAnimation.
+     * registered in initRefresh.
      */
     private void loadServiceData() {
         presenter.loadServices("article/serveframe.html", RequestManager.buildCommonParams(true));
@@ -193,7 +193,7 @@ public class ServiceActivity extends BaseActivity<PService> implements CService.
      * Registers the refresh callback, which is the only path that calls loadServiceData. Each
      * refresh reloads the data and then calls refreshLayout.finishRefresh(1000).
      */
-    public void startLoadingAnimation() {
+    public void initRefresh() {
         refresh.setOnRefreshListener(refreshLayout -> {
             loadServiceData();
             refreshLayout.finishRefresh(1000);
