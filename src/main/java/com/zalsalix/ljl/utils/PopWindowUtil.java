@@ -3,9 +3,9 @@ package com.zalsalix.ljl.utils;
 public class PopWindowUtil {
     private boolean shouldDim = true;
 
-    OnDissmissListener dismissListener;
+    OnDismissListener dismissListener;
 
-    interface OnDissmissListener {
+    interface OnDismissListener {
         void onDismiss();
     }
     private PopWindowUtil() {

@@ -17,8 +17,8 @@ public class MyFloatingActionButton extends RelativeLayout {
     private int lastRawX, lastRawY;
     private boolean isDrag;
     //父控件的宽高
-    private int allConstWidth;
-    private int allConstHeight;
+    private int parentWidth;
+    private int parentHeight;
 
     public MyFloatingActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -40,7 +40,7 @@ public class MyFloatingActionButton extends RelativeLayout {
     private boolean isAtEdge() {
         // True only when no drag happened and the button rests flush against the left or right
         // side.
-        return (!isDrag) && ((getX() == 0) || (getX() == allConstWidth - getWidth()));
+        return (!isDrag) && ((getX() == 0) || (getX() == parentWidth - getWidth()));
     }
 
     /**
@@ -64,13 +64,13 @@ public class MyFloatingActionButton extends RelativeLayout {
                 //获取该浮动按钮所在父控件的大小，便于判断浮动按钮是否出屏幕
                 if (getParent() != null) {
                     ViewGroup viewGroup = (ViewGroup) getParent();
-                    allConstHeight = viewGroup.getHeight();
-                    allConstWidth = viewGroup.getWidth();
+                    parentHeight = viewGroup.getHeight();
+                    parentWidth = viewGroup.getWidth();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 //判断浮动按钮是否完成布局
-                if (allConstHeight <= 0 || allConstWidth == 0) {
+                if (parentHeight <= 0 || parentWidth == 0) {
                     isDrag = false;
                     break;
                 }
@@ -87,27 +87,27 @@ public class MyFloatingActionButton extends RelativeLayout {
                 float x = getX() + dx;
                 float y = getY() + dy;
                 //检测是否到达边缘 左上右下
-                x = x < 0 ? 0 : x > allConstWidth - getWidth() ? allConstWidth - getWidth() : x;
+                x = x < 0 ? 0 : x > parentWidth - getWidth() ? parentWidth - getWidth() : x;
                 // If the button is above 50 px it is put back to 50. Otherwise its bottom edge is
                 // kept inside the parent.
                 if (y < 50) {
                     y = 50;
-                } else y = y + getHeight() > allConstHeight ? allConstHeight - getHeight() : y;
+                } else y = y + getHeight() > parentHeight ? parentHeight - getHeight() : y;
                 setX(x);
                 setY(y);
                 lastRawX = rawX;
                 lastRawY = rawY;
                 break;
             case MotionEvent.ACTION_UP:
-                if (isAtEdge() == false) {
+                if (!isAtEdge()) {
                     setPressed(false);
                     // The side is chosen by the finger's raw x against half the parent width, e.g.
                     // 540 or more on a parent 1080 wide snaps right.
-                    if (rawX >= allConstWidth / 2) {
+                    if (rawX >= parentWidth / 2) {
                         //靠右吸附
                         animate().setInterpolator(new DecelerateInterpolator())
                                 .setDuration(500)
-                                .xBy(allConstWidth - getWidth() - getX())
+                                .xBy(parentWidth - getWidth() - getX())
                                 .start();
                     } else {
                         //靠左吸附
@@ -121,6 +121,6 @@ public class MyFloatingActionButton extends RelativeLayout {
         }
         // The event is consumed unless a tap ended with the button at a side. In that case normal
         // click handling runs.
-        return isAtEdge() == false || super.onTouchEvent(event);
+        return !isAtEdge() || super.onTouchEvent(event);
     }
 }

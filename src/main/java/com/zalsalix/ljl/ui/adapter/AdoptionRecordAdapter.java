@@ -301,8 +301,8 @@ public class AdoptionRecordAdapter extends BaseRecyclerViewAdapter<AdoptionRecor
      * The resource string is the format pattern. The args must cover its placeholders, or
      * String.format throws MissingFormatArgumentException; extra args are ignored.
      */
-    private String formatString(int id, String... agrs) {
-        return String.format(Utils.getString(id), agrs);
+    private String formatString(int id, String... args) {
+        return String.format(Utils.getString(id), args);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zalsalix.ljl.ui.activity.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -132,7 +133,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
         presenter.loadAccounts("user/showdetail.html", RequestManager.getInstance().buildTypeParams(String.valueOf(type + 1)));
     }
 
-    @JPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+    @JPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private void uploadImage() {
         // Runs openPhotoPicker through PermissionAspect, which checks the permission first
         try {

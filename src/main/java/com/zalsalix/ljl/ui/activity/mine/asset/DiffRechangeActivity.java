@@ -1,5 +1,6 @@
 package com.zalsalix.ljl.ui.activity.mine.asset;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -248,7 +249,7 @@ public class DiffRechangeActivity extends BaseActivity<PDiffRechange> implements
   /**
    * PermissionAspect checks WRITE_EXTERNAL_STORAGE before the photo picker runs.
    */
-  @JPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+  @JPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
   private void uploadImage() {
     try {
       JoinPoint joinPoint = Factory.makeJP(uploadImageJoinPoint, this, this);
