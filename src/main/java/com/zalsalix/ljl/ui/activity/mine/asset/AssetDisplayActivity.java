@@ -236,8 +236,8 @@ public class AssetDisplayActivity extends BaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the fixed width set below. 75 dp at density 2.0 is 150 px.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(ScreenUtils.dp2px(AssetDisplayActivity.super.context, 75.0F));
-                indicator.setColors(AssetDisplayActivity.super.context.getResources().getColor(R.color.colorBlue));
+                indicator.setLineWidth(ScreenUtils.dp2px(AssetDisplayActivity.this.context, 75.0F));
+                indicator.setColors(AssetDisplayActivity.this.context.getResources().getColor(R.color.colorBlue));
                 return indicator;
             }
         });

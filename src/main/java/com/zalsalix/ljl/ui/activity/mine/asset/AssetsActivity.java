@@ -143,7 +143,7 @@ public class AssetsActivity extends BaseActivity<PAssets> implements CAssets.IVA
 
     private void initLayoutManager() {
         if (layoutManager == null) {
-            layoutManager = new LinearLayoutManager(super.context);
+            layoutManager = new LinearLayoutManager(context);
             rvAssets.setLayoutManager(layoutManager);
         }
     }
