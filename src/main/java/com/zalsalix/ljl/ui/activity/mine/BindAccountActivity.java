@@ -124,7 +124,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
         // A null map stops here and nothing is sent.
         if (map == null) return;
 
-        presenter.updateAccount(url, map);
+        presenter.bindAccount(url, map);
     }
 
     private void loadDetail() {
