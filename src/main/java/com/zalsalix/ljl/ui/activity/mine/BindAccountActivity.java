@@ -156,7 +156,7 @@ public class BindAccountActivity extends BaseActivity<PBindAccount> implements C
     private void sendSmsCode() {
         Map<String, String> map = RequestManager.getInstance().buildPhoneParams(tvPhone.getText().toString());
         if (map == null) return;
-        presenter.bindAccount("api/intsendmsg.html", map);
+        presenter.sendCode("api/intsendmsg.html", map);
     }
 
     @Override
