@@ -19,7 +19,7 @@ public class ProvinceUtilTest {
     public void loadsEveryProvinceAndASelectionNamesItsCityAndDistrict() {
         ProvinceUtil util = new ProvinceUtil();
         util.context = RuntimeEnvironment.getApplication();
-        ProvinceUtil$2 loader = new ProvinceUtil$2();
+        ProvinceLoadTask loader = new ProvinceLoadTask();
         loader.provinceUtil = util;
         loader.run();
         assertTrue(util.loaded);
@@ -27,7 +27,7 @@ public class ProvinceUtilTest {
         assertEquals(util.provinces.size(), util.districtNames.size());
 
         List<String> picked = new ArrayList<>();
-        ProvinceUtil$1 select = new ProvinceUtil$1();
+        ProvinceSelectListener select = new ProvinceSelectListener();
         select.provinceUtil = util;
         select.listener = (province, city, district) -> {
             picked.add(province);

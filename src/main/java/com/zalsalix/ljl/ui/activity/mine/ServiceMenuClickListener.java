@@ -43,7 +43,7 @@ class ServiceMenuClickListener implements BaseQuickAdapter.OnItemClickListener {
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("ServiceActivity.java", ServiceMenuClickListener.class);
-        onItemClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.zalsalix.ljl.ui.activity.mine.ServiceActivity$2", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 150);
+        onItemClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.zalsalix.ljl.ui.activity.mine.ServiceMenuClickListener", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 150);
     }
 
     // Routes the item click through SingleClickAspect, which decides whether handleItemClick runs.

@@ -4,7 +4,7 @@ import com.brasano.common.utils.pick.bean.JsonBean;
 
 import java.util.ArrayList;
 
-class ProvinceUtil$2 implements Runnable{
+class ProvinceLoadTask implements Runnable{
 
 	ProvinceUtil provinceUtil;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-class ProvinceUtil$1 implements OnOptionsSelectListener{
+class ProvinceSelectListener implements OnOptionsSelectListener{
 
 	ProvinceUtil.OnSelectedListener listener;
 

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.text.Html;
 import android.widget.TextView;
 
-class CountDownTimerUtil$4 extends CountDownTimer
+class FormattedTimeCountDownTimer extends CountDownTimer
 {
     /**
      * formatText is package-private and is reached through this instance.
@@ -57,7 +57,7 @@ class CountDownTimerUtil$4 extends CountDownTimer
         textView.setText(Html.fromHtml(util.formatText(resId, text)));
     }
 
-    protected CountDownTimerUtil$4()
+    protected FormattedTimeCountDownTimer()
     {
         super(0L, 0L);
     }

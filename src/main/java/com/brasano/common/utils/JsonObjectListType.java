@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic type ArrayList<JsonObject> so Gson can read it at runtime.
  */
-final class JsonUtil$1 extends TypeToken<ArrayList<JsonObject>>{
+final class JsonObjectListType extends TypeToken<ArrayList<JsonObject>>{
 
 
 }

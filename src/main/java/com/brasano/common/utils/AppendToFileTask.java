@@ -4,7 +4,7 @@ import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
 
-final class LogUtils$1 implements Runnable {
+final class AppendToFileTask implements Runnable {
     String fileName;
     String content;
 

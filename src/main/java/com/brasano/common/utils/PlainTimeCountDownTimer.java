@@ -3,7 +3,7 @@ package com.brasano.common.utils;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-class CountDownTimerUtil$2 extends CountDownTimer
+class PlainTimeCountDownTimer extends CountDownTimer
 {
     TextView textView;
 
@@ -13,8 +13,8 @@ class CountDownTimerUtil$2 extends CountDownTimer
     }
 
     /**
-     * Splits the remaining time into hh:mm:ss, with each part padded to two digits. For example,
-     * 3725000 ms gives 01:02:05.
+     * Same hh:mm:ss split as a plain timer. For example, 59000 ms gives 00:00:59 and 3600000 ms
+     * gives 01:00:00.
      */
     public void onTick(long millisUntilFinished)
     {
@@ -24,7 +24,7 @@ class CountDownTimerUtil$2 extends CountDownTimer
         minutes %= 60L;
         seconds %= 60L;
         String text;
-        // Hours never wrap, so 100 hours or more print three digits.
+        // Values of 9 or less get a leading zero, for example 5 becomes 05.
         if (hours > 9L)
         {
             text = hours + ":";
@@ -49,7 +49,7 @@ class CountDownTimerUtil$2 extends CountDownTimer
         textView.setText(text);
     }
 
-    protected CountDownTimerUtil$2()
+    protected PlainTimeCountDownTimer()
     {
         super(0L, 0L);
     }
