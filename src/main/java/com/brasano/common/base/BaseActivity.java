@@ -47,16 +47,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
   private TokenFailureReceiver tokenFailureReceiver;//token失效广播接收器
 
   /**
-   * Screens create their presenter in initPresenter (some assign mPresenter); initData runs the
-   * hook and takes the presenter from whichever field was set.
+   * Screens create their presenter in initPresenter, which initData runs.
    */
-  protected T mPresenter;
-
   protected void initData() {
     initPresenter();
-    if (presenter == null) {
-      presenter = mPresenter;
-    }
   }
 
   protected void initPresenter() {
