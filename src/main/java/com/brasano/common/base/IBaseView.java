@@ -8,7 +8,7 @@ public interface IBaseView {
     /**
      * Every view driven by BasePresenter must provide these three methods.
      */
-    void showMessage(String msg, String type);
+    void showMessage(String code, String msg);
 
     void showLoading();
 
