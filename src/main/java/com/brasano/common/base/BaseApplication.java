@@ -179,8 +179,7 @@ public class BaseApplication extends Application{
     public static RefWatcher getRefWatcher(Context context) {
         // Throws ClassCastException unless the manifest application is BaseApplication or a
         // subclass.
-        BaseApplication appcation = (BaseApplication) context.getApplicationContext();
-        return appcation.refWatcher;
+        return ((BaseApplication) context.getApplicationContext()).refWatcher;
     }
 
     private void initRefWatcher() {
