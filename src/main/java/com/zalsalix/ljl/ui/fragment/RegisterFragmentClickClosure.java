@@ -10,14 +10,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * point. The args passed to run are not used.
  */
 public class RegisterFragmentClickClosure extends AroundClosure {
-    public RegisterFragmentClickClosure(Object[] args) {
-        super(args);
-    }
+  public RegisterFragmentClickClosure(Object[] args) {
+    super(args);
+  }
 
-    @Override
-    public Object run(Object[] args) {
-        Object[] state = this.state;
-        RegisterFragment.handleClick((RegisterFragment) state[0],(View) state[1],(JoinPoint) state[2]);
-        return null;
-    }
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    RegisterFragment.handleClick((RegisterFragment) state[0],(View) state[1],(JoinPoint) state[2]);
+    return null;
+  }
 }

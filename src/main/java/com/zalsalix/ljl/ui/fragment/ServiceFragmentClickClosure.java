@@ -10,14 +10,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * The args passed to run are not used.
  */
 public class ServiceFragmentClickClosure extends AroundClosure {
-    public ServiceFragmentClickClosure(Object[] args) {
-        super(args);
-    }
+  public ServiceFragmentClickClosure(Object[] args) {
+    super(args);
+  }
 
-    @Override
-    public Object run(Object[] args) {
-        Object[] state = this.state;
-        ServiceFragment.handleClick((ServiceFragment) state[0],(View) state[1],(JoinPoint) state[2]);
-        return null;
-    }
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    ServiceFragment.handleClick((ServiceFragment) state[0],(View) state[1],(JoinPoint) state[2]);
+    return null;
+  }
 }

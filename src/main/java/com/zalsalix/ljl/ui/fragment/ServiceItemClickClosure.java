@@ -14,14 +14,14 @@ import org.aspectj.runtime.internal.Conversions;
  * the casts fail.
  */
 public class ServiceItemClickClosure extends AroundClosure {
-    public ServiceItemClickClosure(Object[] args) {
-        super(args);
-    }
+  public ServiceItemClickClosure(Object[] args) {
+    super(args);
+  }
 
-    @Override
-    public Object run(Object[] args) {
-        Object[] state = this.state;
-        ServiceItemClickListener.handleItemClick((ServiceItemClickListener) state[0],(BaseQuickAdapter) state[1],(View) state[2],Conversions.intValue(state[3]),(JoinPoint) state[4]);
-        return null;
-    }
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    ServiceItemClickListener.handleItemClick((ServiceItemClickListener) state[0],(BaseQuickAdapter) state[1],(View) state[2],Conversions.intValue(state[3]),(JoinPoint) state[4]);
+    return null;
+  }
 }

@@ -10,14 +10,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * the join point in that order, as packed by onClick.
  */
 public class DiffRechangeActivityClickClosure extends AroundClosure {
-    public DiffRechangeActivityClickClosure(Object[] args) {
-        super(args);
-    }
+  public DiffRechangeActivityClickClosure(Object[] args) {
+    super(args);
+  }
 
-    @Override
-    public Object run(Object[] args) {
-        Object[] state = this.state;
-        DiffRechangeActivity.handleClick((DiffRechangeActivity) state[0], (View) state[1], (JoinPoint) state[2]);
-        return null;
-    }
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    DiffRechangeActivity.handleClick((DiffRechangeActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+    return null;
+  }
 }

@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * point, as packed by uploadImage.
  */
 public class DiffRechangeActivityPickPhotoClosure extends AroundClosure {
-    public DiffRechangeActivityPickPhotoClosure(Object[] args) {
-        super(args);
-    }
+  public DiffRechangeActivityPickPhotoClosure(Object[] args) {
+    super(args);
+  }
 
-    @Override
-    public Object run(Object[] args) {
-        Object[] state = this.state;
-        DiffRechangeActivity.pickPhoto((DiffRechangeActivity) state[0], (JoinPoint) state[1]);
-        return null;
-    }
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    DiffRechangeActivity.pickPhoto((DiffRechangeActivity) state[0], (JoinPoint) state[1]);
+    return null;
+  }
 }

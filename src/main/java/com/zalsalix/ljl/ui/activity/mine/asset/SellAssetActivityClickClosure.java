@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Holds the activity, view and join point so the aspect can run handleClick when it proceeds.
  */
 public class SellAssetActivityClickClosure extends AroundClosure {
-    public SellAssetActivityClickClosure(Object[] args) {
-        super(args);
-    }
+	public SellAssetActivityClickClosure(Object[] args) {
+		super(args);
+	}
 
-    @Override
-    public Object run(Object[] args) {
-        Object[] state = this.state;
-        SellAssetActivity.handleClick((SellAssetActivity) state[0], (View) state[1], (JoinPoint) state[2]);
-        return null;
-    }
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		SellAssetActivity.handleClick((SellAssetActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+		return null;
+	}
 }
